@@ -1,0 +1,53 @@
+package app.floatwindow2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Vibrator;
+import android.view.View;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import b.b.k.t;
+
+import app.res.base.BaseActivity;
+import app.res.base.BaseCompatActivity;
+
+public class FloatLongClickListener implements View.OnLongClickListener {
+
+    public final FloatingRecognizerView owner;
+
+    public FloatLongClickListener(FloatingRecognizerView floatView) {
+        owner = floatView;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (t.b(owner.getContext())) {
+            Vibrator vibrator = (Vibrator) owner.getContext()
+                    .getSystemService(Context.VIBRATOR_SERVICE);
+            long[] pattern = {0, 150};
+            if (vibrator != null) {
+                vibrator.vibrate(pattern, -1);
+            }
+            owner.handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    Context context = owner.getContext();
+                    if (context instanceof BaseActivity) {
+                        ((BaseActivity) context).release();
+                    }
+                    if (context instanceof BaseCompatActivity) {
+                        ((BaseCompatActivity) context).release();
+                    }
+                    android.os.Process.killProcess(android.os.Process.myPid());
+                    System.gc();
+                    System.exit(0);
+                }
+            }, 150);
+        } else {
+            LocalBroadcastManager.getInstance(t.v)
+                    .sendBroadcast(new Intent("app_drag_statte"));
+        }
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package app.lorvovex.response;
+
+/**
+ * Marker type with no members.
+ */
+public interface ResponseInfo {
+}

@@ -1,0 +1,7 @@
+package app.proxy2;
+
+/**
+ * 标记接口
+ */
+public interface PluginMarker {
+}

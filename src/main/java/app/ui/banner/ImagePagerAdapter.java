@@ -1,0 +1,73 @@
+package app.ui.banner;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.util.List;
+
+public class ImagePagerAdapter   extends b.t.a.a_2 {
+	
+	public List<Integer> imageResIds = null;
+
+	public Activity activity = null;
+	
+	/**
+	 * The count argument is ignored; the page count always equals imageResIds.size().
+	 */
+	public ImagePagerAdapter(Activity activity, List<Integer> imageResIds, int count) {
+		this.imageResIds = imageResIds;
+		this.activity = activity;
+	}
+
+	@Override
+	public int a() {
+		return imageResIds.size();
+	}
+
+	@Override
+	public boolean a(View view, Object object) {
+		return view == object;
+	}
+
+	/**
+	 * -2 is the pager's POSITION_NONE, so every page is recreated after a data change.
+	 */
+	@Override
+	public int a(Object object) {
+		return -2;
+	}
+
+
+
+	@Override
+	public Object a(final ViewGroup container, final int position) {
+		ViewGroup.LayoutParams mParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
+		ImageView view =  new ImageView(activity);
+		// Uses the page index as the view id, so ids repeat across pagers and can clash with other
+		// views.
+		view.setId(position);
+
+		view.setScaleType(ImageView.ScaleType.CENTER_CROP); //居中、等比缩放、多余部分剪裁
+		view.setLayoutParams(mParams);
+
+		view.setImageResource(imageResIds.get(position));
+		view.setBackgroundColor(0xffff0000);
+
+		container.addView(view);
+		return view;
+	}
+
+
+
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+		container.removeView((View)object);
+	}
+
+	
+	
+
+}

@@ -1,0 +1,85 @@
+package app.ui.base;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.WindowManager;
+
+import app.paging.core.LoadMode;
+import app.paging.core.Presenter;
+import app.paging.core.PresenterHost;
+import app.paging.core.PresenterProvider;
+import app.res.LayoutRes;
+import app.res.StyleRes;
+import app.res.util.ToastUtil;
+
+import f.a.b.DataResponse;
+
+import okhttp3.Call;
+
+/**
+ * 在请求数据的过程中,如果有进度的显示,那么就抽象出来摆放的东西
+ */
+public abstract class BaseRequestDialog extends LoadMode {
+
+    public Presenter loader;
+    public Context context;
+
+    public BaseRequestDialog(Context context, Presenter loader) {
+        this.context = context;
+        this.loader = loader;
+    }
+
+    @Override
+    public abstract void onResponse(DataResponse response, String parameter);
+
+    /**
+     * 显示提示信息
+     * @param message   提示信息
+     * @param parameter 请求参数
+     */
+    public void showToast(String message, String parameter) {
+        ToastUtil.show(message);
+    }
+
+    @Override
+    public void onFailure(DataResponse response, String parameter) {
+        showToast(response.getMessage(), parameter);
+    }
+
+    /**
+     * A context that provides a presenter replaces the constructor's loader for this and later
+     * calls.
+     */
+    @Override
+    public Call load(RequestType type, String parameter) {
+        Presenter presenter = loader;
+        if (context != null) {
+            if (context instanceof PresenterProvider) {
+                presenter = ((PresenterProvider) context).getPresenter();
+                loader = presenter;
+            } else if (context instanceof PresenterHost) {
+                presenter = ((PresenterHost) context).getPresenter();
+                loader = presenter;
+            }
+            // A null type marks the first load; only that load shows the blocking loading dialog.
+            if (type == null && presenter != null) {
+                // 首次使用时创建加载对话框
+                if (presenter.loadingDialog == null) {
+                    // The dialog is stored on the presenter and reused across dialogs that share
+                    // it; touching outside does not cancel it.
+                    presenter.loadingDialog = new Dialog(context, StyleRes.shell_dialog_app);
+                    presenter.loadingDialog.setCanceledOnTouchOutside(false);
+                    presenter.loadingDialog.setContentView(LayoutRes.shell_dialog_loading);
+                    WindowManager.LayoutParams attributes = presenter.loadingDialog.getWindow().getAttributes();
+                    // A dim of 0 keeps the screen behind the dialog undimmed.
+                    presenter.loadingDialog.getWindow().setDimAmount(0.0f);
+                    presenter.loadingDialog.getWindow().setAttributes(attributes);
+                }
+                if (!presenter.loadingDialog.isShowing()) {
+                    presenter.loadingDialog.show();
+                }
+            }
+        }
+        return super.load(type, parameter);
+    }
+}

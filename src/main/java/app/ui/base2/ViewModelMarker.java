@@ -1,0 +1,7 @@
+package app.ui.base2;
+
+/**
+ * Marker with no methods, implemented by Presenter.
+ */
+public interface ViewModelMarker {
+}

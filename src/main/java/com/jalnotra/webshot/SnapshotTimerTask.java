@@ -1,0 +1,46 @@
+package com.jalnotra.webshot;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer's thread, not the UI thread.
+ */
+class SnapshotTimerTask extends TimerTask{
+    final WebView webView;
+    final AdWebView.Holder adHolder;
+    SnapshotTimerTask(AdWebView.Holder adHolder, WebView webView) {
+        this.adHolder = adHolder;
+        this.webView = webView;
+    }
+
+    @Override
+    public void run() {
+        // This method will be executed once the timer is over
+        try {
+            // Skips the check while the view is not on screen.
+            if (webView != null && webView.isShown()) {
+                // Take a snapshot of the web view and check a scaled-down copy of it
+                Bitmap tempBmp = webView.getDrawingCache(true);;
+                if (tempBmp != null && !tempBmp.isRecycled()) {
+                    // Starts true, so no error is reported unless a comparison actually ran and
+                    // failed.
+                    boolean re2 = true;
+                    if (tempBmp != null && !tempBmp.isRecycled()) {
+                        Bitmap compressedBmp = adHolder.getCompressedBitmap(tempBmp,
+                                adHolder.getCompressWidth(tempBmp.getWidth(), tempBmp.getHeight()));
+                        re2 = adHolder.compare2PIC(compressedBmp);
+                    }
+                    if (!re2 && adHolder.adWebView.adListener != null) {
+                        // Error code 2 signals that the snapshot comparison failed.
+                        adHolder.adWebView.adListener.loadDataError(2);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

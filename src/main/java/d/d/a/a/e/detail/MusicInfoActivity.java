@@ -1,0 +1,131 @@
+package d.d.a.a.e.detail;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.b.k.t;
+
+import baselib.common.mobile.mvp.ui.base.BaseActivity;
+import baselib.common.mobile.mvp.ui.base.LoadMode;
+import baselib.common.mobile.mvp.ui.base.Presenter;
+
+import app.ui.base.BaseRequestDialog;
+
+import com.obmezo.app.tgsq.ui.entity.MusicInfo;
+import com.obmezo.app.tgsq.widget.GradientColorTextView;
+import com.qb.ad.sdk.R;
+import com.tendcloud.tenddata.TCAgent;
+
+import musicid.client.mobile.app.util.DeviceIdHelper;
+
+import httplib.core.model.DataResponse;
+
+public class MusicInfoActivity extends BaseActivity<Presenter> {
+
+    public MusicInfo musicInfo;
+
+    public BaseRequestDialog collectRequest = new BaseRequestDialog(null, null) {
+
+        @Override
+        public String getUrl() {
+            return "http://203.0.113.10:8081/app/collect/create.json";
+        }
+
+        @Override
+        public void onResponse(DataResponse response, String data) {
+            ((ImageView) findView(R.id.iv_discern_collect)).setImageResource(R.mipmap.shibie_collect_cel);
+            ((GradientColorTextView) findView(R.id.gct_discern_collect)).setColorText(true);
+            ((GradientColorTextView) findView(R.id.gct_discern_collect)).setText("已收藏");
+        }
+    };
+
+    public BaseRequestDialog queryCollectRequest = new BaseRequestDialog(null, null) {
+
+        @Override
+        public String getUrl() {
+            return "http://203.0.113.10:8081/app/collect/queryIsCollect.json";
+        }
+
+        @Override
+        public void onResponse(DataResponse response, String data) {
+            // Already collected on the server: show the collected state
+            if (response.getMessage().equals("已收藏")) {
+                collectRequest.onResponse(response, data);
+            }
+        }
+    };
+
+    @Override
+    public void initData() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle == null || !bundle.containsKey("music_info")) {
+            finish();
+            return;
+        }
+        musicInfo = (MusicInfo) bundle.getSerializable("music_info");
+        queryCollectRequest.params.put("deviceId", DeviceIdHelper.encrypt(DeviceIdHelper.getDeviceInfo().toString()));
+        queryCollectRequest.params.put("songName", musicInfo.getSongName());
+        queryCollectRequest.params.put("singer", musicInfo.getSinger());
+        queryCollectRequest.load(LoadMode.RequestType.NO_LOADING);
+        ImageView ivTop = (ImageView) findView(R.id.iv_musicinfo_top);
+
+        // Full screen width at a 375:240 aspect ratio
+        ViewGroup.LayoutParams layoutParams = ivTop.getLayoutParams();
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels;
+        layoutParams.height = (int) (layoutParams.width * 240 / 375.0);
+        ivTop.setLayoutParams(layoutParams);
+
+        getToolbar().setColor(android.R.color.transparent);
+        t.a((ImageView) findView(R.id.iv_discern_musicLogo), "");
+        ((TextView) findView(R.id.tv_discern_musicName)).setText(musicInfo.getSongName());
+        ((TextView) findView(R.id.tv_discern_musicdes)).setText(musicInfo.getSinger());
+
+        if (musicInfo.getType() == 1) {
+            ((ImageView) findView(R.id.iv_discern_collect)).setImageResource(R.mipmap.shibie_collect_cel);
+        } else {
+            ((GradientColorTextView) findView(R.id.gct_discern_collect)).setColorText(false);
+            findView(R.id.ll_discern_collection).setOnClickListener(clickListener);
+        }
+
+        findView(R.id.iv_toolbar_left).setOnClickListener(clickListener);
+        findView(R.id.ll_discern_musicPlay).setOnClickListener(clickListener);
+    }
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_musicinfo;
+    }
+
+    @Override
+    public Presenter createPresenter() {
+        return new Presenter();
+    }
+
+    public View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+
+            switch (v.getId()) {
+                case R.id.iv_toolbar_left:
+                    finish();
+                    break;
+                case R.id.ll_discern_collection:
+                    collectRequest.params.put("deviceId", DeviceIdHelper.encrypt(DeviceIdHelper.getDeviceInfo().toString()));
+                    collectRequest.params.put("songName", musicInfo.getSongName());
+                    collectRequest.params.put("singer", musicInfo.getSinger());
+                    collectRequest.params.put("logoUrl", "");
+
+                    collectRequest.execute();
+                    break;
+
+                case R.id.ll_discern_musicPlay:
+                    t.a(context, musicInfo);
+                    TCAgent.onEvent(t.v, "Music.page.CK", "播放");
+                    break;
+            }
+        }
+    };
+}

@@ -1,0 +1,160 @@
+package d.d.a.a.e.list;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.t;
+
+import baselib.common.mobile.mvp.ui.base.BaseFragment;
+import baselib.common.mobile.mvp.ui.base.ItemBinder;
+import baselib.common.mobile.mvp.ui.base.ItemHolder;
+import baselib.common.mobile.mvp.ui.base.LoadMode;
+import baselib.common.mobile.mvp.ui.base.Presenter;
+import baselib.common.mobile.mvp.util.PageNavigator;
+import baselib.common.mobile.mvp.util.ToastUtil;
+
+import app.paging.PagingLoader;
+import app.ui.base.BaseRequestDialog;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obmezo.app.tgsq.ui.activity.MainActivity;
+import com.obmezo.app.tgsq.ui.entity.MusicInfo;
+import com.qb.ad.sdk.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tendcloud.tenddata.TCAgent;
+
+import d.d.a.a.e.detail.MusicInfoActivity;
+
+import httplib.core.model.DataResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BillboardFragment extends BaseFragment<Presenter> {
+
+    public PagingLoader adapter;
+    public List<MusicInfo> musicList = new ArrayList<>();
+    public boolean imEventSent;
+
+    // Sends the list impression event once, while the host shows position 1
+    @Override
+    public void w() {
+        H = true;
+        MainActivity activity = (MainActivity) c();
+        int currPosition = activity.getCurrentPosition();
+        if (currPosition == 1 && !imEventSent) {
+            TCAgent.onEvent(t.v, "List.IM");
+            imEventSent = true;
+        }
+    }
+
+    public BaseRequestDialog billboardRequest = new BaseRequestDialog(context, loadingView) {
+
+        @Override
+        public String getUrl() {
+            return "http://203.0.113.10:8081/app/billboard/queryBillboard.json";
+        }
+
+        @Override
+        public void showToast(String msg, String data) {
+            ToastUtil.show(msg);
+            if (billboardRequest.requestType == LoadMode.RequestType.REFRESH) {
+                adapter.refreshData(null);
+            } else {
+                adapter.loadMoreData((List) null);
+            }
+        }
+
+        @Override
+        public void onResponse(DataResponse response, String data) {
+            JSONObject jsonObject = JSON.parseObject(response.getData());
+            List<MusicInfo> list = JSON.parseArray(jsonObject.getString("content"), MusicInfo.class);
+            if (billboardRequest.requestType == LoadMode.RequestType.REFRESH) {
+                adapter.refreshData(list);
+            } else {
+                adapter.loadMoreData(list);
+            }
+        }
+    };
+
+    @Override
+    public int getLayoutId(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return R.layout.fragment_bangdan;
+    }
+
+    @Override
+    public void initView() {
+        RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+
+        adapter = new PagingLoader(refreshLayout, recyclerView, musicList, itemBinder, billboardRequest);
+        adapter.setup();
+    }
+
+    @Override
+    public Presenter createPresenter() {
+        return new Presenter();
+    }
+
+    public ItemBinder itemBinder = new ItemBinder() {
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_bangdan;
+        }
+
+        @Override
+        public void bindItem(ItemHolder holder, Object item, int position, int type) {
+            MusicInfo musicInfo = (MusicInfo) item;
+
+            TextView tvTop = holder.itemView.findViewById(R.id.tv_itme_bangdan_top);
+            TextView ivTop = holder.itemView.findViewById(R.id.iv_itme_bangdan_top);
+            String color = "#ffffffff";
+            String num = String.valueOf(position + 1);
+            int visity = View.VISIBLE;
+            switch (position) {
+                case 0:
+                    ivTop.setBackgroundResource(R.mipmap.top_1_icon);
+                    color = "#fff9aa0c";
+                    break;
+                case 1:
+                    ivTop.setBackgroundResource(R.mipmap.top_2_icon);
+                    color = "#ffabb0c4";
+                    break;
+                case 2:
+                    ivTop.setBackgroundResource(R.mipmap.top_3_icon);
+                    color = "#ffb47b4a";
+                    break;
+                default:
+                    visity = View.INVISIBLE;
+                    break;
+            }
+            tvTop.setText(num);
+            tvTop.setTextColor(Color.parseColor(color));
+            ivTop.setVisibility(visity);
+
+            t.a((ImageView) holder.itemView.findViewById(R.id.iv_item_bangdan_logo), musicInfo.getLogoUrl());
+            TextView tvName = holder.itemView.findViewById(R.id.tv_item_bangdan_name);
+            tvName.setText(musicInfo.getSongName());
+            TextView tvDecs = holder.itemView.findViewById(R.id.tv_item_bangdan_singer);
+            tvDecs.setText(musicInfo.getSinger());
+        }
+
+        @Override
+        public void onItemClick(View holder, int position) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("music_info", musicList.get(position));
+            PageNavigator.navigate(context, MusicInfoActivity.class.getName(), bundle);
+            TCAgent.onEvent(t.v, "List.music.CK");
+        }
+    };
+}
