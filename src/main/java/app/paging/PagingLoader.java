@@ -11,9 +11,9 @@ import app.list.LoadMode;
 import app.list.PagingAdapter;
 import app.list.PagingView;
 
-import refresh.api.RefreshView;
-import refresh.listener.LoadMoreListener;
-import refresh.listener.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import status.StatusManager;
 import status.listener.StatusListener;
 import status.view.StatusContainerView;
@@ -21,13 +21,13 @@ import status.view.StatusContainerView;
 import java.util.List;
 
 /**
- * Binds a RefreshView and RecyclerView to a paged LoadMode request, counting pages from 1.
+ * Binds a RefreshLayout and RecyclerView to a paged LoadMode request, counting pages from 1.
  */
 public class PagingLoader<T> implements PagingView<T> {
 
     public ItemBinder dataProvider;
 
-    public RefreshView target;
+    public RefreshLayout target;
     public RecyclerView recyclerView;
     public PagingAdapter<T> adapter;
     public List<T> dataList;
@@ -41,7 +41,7 @@ public class PagingLoader<T> implements PagingView<T> {
 
     public static ItemBinder getDataProvider(PagingLoader loader) { return loader.dataProvider; }
 
-    public PagingLoader(RefreshView target, RecyclerView recyclerView, List<T> list, ItemBinder dataProvider,
+    public PagingLoader(RefreshLayout target, RecyclerView recyclerView, List<T> list, ItemBinder dataProvider,
                         LoadMode request) {
         this.target = target;
         this.recyclerView = recyclerView;
@@ -52,11 +52,11 @@ public class PagingLoader<T> implements PagingView<T> {
 
     public void setup() {
         if (target != null) {
-            target.setRefreshEnabled(true);
-            target.setLoadMoreEnabled(true);
-            target.setOnRefreshListener(new RefreshListener() {
+            target.setEnableRefresh(true);
+            target.setEnableLoadMore(true);
+            target.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void onRefresh(RefreshView refreshView) {
+                public void onRefresh(RefreshLayout refreshView) {
                     // Reset before writing the param so a refresh always asks for the first page.
                     pageNo = 1;
                     if (request != null) {
@@ -65,9 +65,9 @@ public class PagingLoader<T> implements PagingView<T> {
                     }
                 }
             });
-            target.setOnLoadMoreListener(new LoadMoreListener() {
+            target.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void onLoadMore(RefreshView refreshView) {
+                public void onLoadMore(RefreshLayout refreshView) {
                     // Incremented before the request; on a failed or empty load-more the counter
                     // stays advanced.
                     pageNo++;
@@ -78,7 +78,7 @@ public class PagingLoader<T> implements PagingView<T> {
                 }
             });
             StatusManager manager = new StatusManager();
-            RefreshView t = target;
+            RefreshLayout t = target;
             if (t == null) {
                 throw new NullPointerException("target can not null");
             }
@@ -125,7 +125,7 @@ public class PagingLoader<T> implements PagingView<T> {
                             @Override
                             public void onClick(View v) {
                                 statusLayout.container.showStatus(6);
-                                target.startRefresh();
+                                target.autoRefresh();
                             }
                         });
                 }
@@ -145,7 +145,7 @@ public class PagingLoader<T> implements PagingView<T> {
         // With a target the refresh view triggers the first load; otherwise the request is loaded
         // directly.
         if (target != null) {
-            target.startRefresh();
+            target.autoRefresh();
         } else if (request != null) {
             request.load(LoadMode.RequestType.REFRESH);
         }
@@ -174,13 +174,13 @@ public class PagingLoader<T> implements PagingView<T> {
 
     @Override
     public void onLoadMoreData(List<T> data) {
-        // An empty or null page ends paging through finishNoMoreData instead of finishLoadMore.
+        // An empty or null page ends paging with finishLoadMoreWithNoMoreData, not finishLoadMore.
         if (data != null && data.size() > 0) {
             if (this.target != null) this.target.finishLoadMore(true);
             dataList.addAll(data);
             adapter.notifyDataSetChanged();
         } else {
-            if (this.target != null)  this.target.finishNoMoreData();
+            if (this.target != null)  this.target.finishLoadMoreWithNoMoreData();
         }
     }
 }

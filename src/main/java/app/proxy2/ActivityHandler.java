@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
-import b.j.a.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Lifecycle, input and menu callbacks passed through to a delegate. ProxyActivityBase supplies
@@ -22,7 +22,7 @@ public interface ActivityHandler {
     /**
      * 获取上下文
      */
-    void attach(c_2 context);
+    void attach(FragmentActivity context);
 
     void onCreate(Bundle arg);
 

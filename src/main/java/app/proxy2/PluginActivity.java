@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 
-import b.j.a.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Adds resource, inflater, class loader and asset getters to the ActivityHandler callbacks.
@@ -15,7 +15,7 @@ public interface PluginActivity extends ActivityHandler {
      * 获取上下文
      */
     @Override
-    void attach(c_2 arg);
+    void attach(FragmentActivity arg);
 
     Resources getResources();
 

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.j.a.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * activity的委托类
@@ -27,14 +27,14 @@ public abstract class ProxyActivity extends ProxyActivityBase {
      * Static, so proxies from all hosts share one stack.
      */
     public static final ActivityStack activityStack = new ActivityStack();
-    public c_2 host;
+    public FragmentActivity host;
 
     /**
      * Must run before any other method, since nearly every override forwards to host and throws
      * NullPointerException while it is null. Pushing comes last, so this proxy becomes the newest
      * entry.
      */
-    public void attach(c_2 activity) {
+    public void attach(FragmentActivity activity) {
         host = activity;
         attachBaseContext(host);
         activityStack.push(this);

@@ -13,15 +13,15 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
-import b.j.a.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Default handlers for every callback. Void ones do nothing and boolean ones return false, so no
  * key, touch or menu event counts as consumed unless a subclass overrides it.
  */
-public abstract class ProxyActivityBase extends c_2 {
+public abstract class ProxyActivityBase extends FragmentActivity {
     /**
-     * Does not call super, so the c_2 implementation never runs and no state is saved.
+     * Does not call super, so the FragmentActivity implementation never runs and no state is saved.
      */
     @Override
     public void onSaveInstanceState(Bundle arg) {

@@ -45,7 +45,9 @@ import com.obmezo.app.tgsq.widget.GradientColorTextView;
 import com.qb.ad.sdk.R;
 import com.tendcloud.tenddata.TCAgent;
 
-import d.c.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import api.data.model.DataResponse;
 
@@ -95,36 +97,34 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
             switch (c) {
                 case 0:
                     findDefaultLayoutView(MusicDiscernFragment.this, R.id.layout_default).setVisibility(View.VISIBLE);
-                    J.findViewById(R.id.layout_result).setVisibility(View.GONE);
-                    ImageView ivDefaultAnim = (ImageView) J.findViewById(R.id.iv_discern_anim);
-                    j requestBuilder = d.c.a.c_2.c(ivDefaultAnim.getContext()).c();
-                    requestBuilder.j_2 = R.drawable.anim_shibie;
-                    requestBuilder.p = true;
-                    requestBuilder.a(d.c.a.s.e_2.b(d.c.a.t.a_2.a(requestBuilder.c)));
-                    requestBuilder.a(new d.c.a.s.e_2().b(R.drawable.anim_shibie)
-                            .a(R.drawable.anim_shibie)
-                            .a(d.c.a.o.m.j.d_4));
-                    requestBuilder.a(ivDefaultAnim);
-                    ((TextView) J.findViewById(R.id.tv_discern_tips)).setText("调高音量识别更准确");
-                    ((TextView) J.findViewById(R.id.tv_discern_des)).setText("点击停止识别");
+                    getView().findViewById(R.id.layout_result).setVisibility(View.GONE);
+                    ImageView ivDefaultAnim = (ImageView) getView().findViewById(R.id.iv_discern_anim);
+                    Glide.with(ivDefaultAnim.getContext()).asGif()
+                            .load(R.drawable.anim_shibie)
+                            .apply(new RequestOptions().placeholder(R.drawable.anim_shibie)
+                                    .error(R.drawable.anim_shibie)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                            .into(ivDefaultAnim);
+                    ((TextView) getView().findViewById(R.id.tv_discern_tips)).setText("调高音量识别更准确");
+                    ((TextView) getView().findViewById(R.id.tv_discern_des)).setText("点击停止识别");
                     break;
                 case 1:
                     ((ImageView) findAnimView(MusicDiscernFragment.this,R.id.iv_discern_anim)).setImageResource(R.drawable.anim_shibie);
-                    ((TextView) J.findViewById(R.id.tv_discern_tips)).setText("点击识别音乐");
-                    ((TextView) J.findViewById(R.id.tv_discern_des)).setText("调大音量识别更准确");
+                    ((TextView) getView().findViewById(R.id.tv_discern_tips)).setText("点击识别音乐");
+                    ((TextView) getView().findViewById(R.id.tv_discern_des)).setText("调大音量识别更准确");
                     break;
                 case 2:
                     ((ImageView) findAnimIconView(MusicDiscernFragment.this, R.id.iv_discern_anim)).setImageResource(R.drawable.anim_shibie);
                     // Without the "music_info" extra, the result counts as "nothing recognised".
                     // musicInfo is only assigned here, and the collect and play buttons read it.
                     if (intent.hasExtra("music_info")) {
-                        J.findViewById(R.id.layout_default).setVisibility(View.GONE);
-                        J.findViewById(R.id.layout_result).setVisibility(View.VISIBLE);
+                        getView().findViewById(R.id.layout_default).setVisibility(View.GONE);
+                        getView().findViewById(R.id.layout_result).setVisibility(View.VISIBLE);
                         musicInfo = (MusicInfo) intent.getSerializableExtra("music_info");
-                        t.a((ImageView) J.findViewById(R.id.iv_discern_musicLogo), "");
-                        ((TextView) J.findViewById(R.id.tv_discern_musicName)).setText(musicInfo.getSongName());
-                        ((TextView) J.findViewById(R.id.tv_discern_musicdes)).setText(musicInfo.getSinger());
-                        ((TextView) J.findViewById(R.id.tv_discern_tips)).setText("点击识别音乐");
+                        t.a((ImageView) getView().findViewById(R.id.iv_discern_musicLogo), "");
+                        ((TextView) getView().findViewById(R.id.tv_discern_musicName)).setText(musicInfo.getSongName());
+                        ((TextView) getView().findViewById(R.id.tv_discern_musicdes)).setText(musicInfo.getSinger());
+                        ((TextView) getView().findViewById(R.id.tv_discern_tips)).setText("点击识别音乐");
 
                         historyRequest.params.put("deviceId", DeviceIdHelper.hash(DeviceIdHelper.getId().toString()));
                         historyRequest.params.put("songName", musicInfo.getSongName());
@@ -141,23 +141,23 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
                         // state.
                         isCollectRequest.load(LoadMode.RequestType.NO_LOADING);
                     } else {
-                        ((TextView) J.findViewById(R.id.tv_discern_tips)).setText("未识别到音乐");
+                        ((TextView) getView().findViewById(R.id.tv_discern_tips)).setText("未识别到音乐");
                     }
-                    ((ImageView) J.findViewById(R.id.iv_discern_anim)).setImageResource(R.drawable.anim_shibie);
-                    ((TextView) J.findViewById(R.id.tv_discern_des)).setText("调大音量识别更准确");
+                    ((ImageView) getView().findViewById(R.id.iv_discern_anim)).setImageResource(R.drawable.anim_shibie);
+                    ((TextView) getView().findViewById(R.id.tv_discern_des)).setText("调大音量识别更准确");
                     break;
                 case 3:
                     getDescriptionText(MusicDiscernFragment.this);
-                    ((ImageView) J.findViewById(R.id.iv_discern_anim)).setImageResource(R.drawable.anim_shibie);
-                    ((TextView) J.findViewById(R.id.tv_discern_tips)).setText("点击识别音乐");
-                    ((TextView) J.findViewById(R.id.tv_discern_des)).setText("调大音量识别更准确");
+                    ((ImageView) getView().findViewById(R.id.iv_discern_anim)).setImageResource(R.drawable.anim_shibie);
+                    ((TextView) getView().findViewById(R.id.tv_discern_tips)).setText("点击识别音乐");
+                    ((TextView) getView().findViewById(R.id.tv_discern_des)).setText("调大音量识别更准确");
                     break;
                 case 4:
                     // If the floating view is showing, it is hidden first so that it and the drag
                     // icon are not shown at the same time.
                     if (recognizer != null) recognizer.hide();
 
-                    ImageView imageView = (ImageView) J.findViewById(R.id.iv_discern_drag);
+                    ImageView imageView = (ImageView) getView().findViewById(R.id.iv_discern_drag);
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                     //获得SharedPreferences对象
                     layoutParams.leftMargin = context.getSharedPreferences("cn.twowin.sdk.shell.prefData",
@@ -168,7 +168,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
                     // is 0 and nothing is subtracted.
                     layoutParams.topMargin = context.getSharedPreferences("cn.twowin.sdk.shell.prefData",
                             Context.MODE_PRIVATE).getInt("cn.cw.integralsdk.touch.drag.y",
-                            (int) (g().getResources().getDisplayMetrics().heightPixels / 5.0 * 1))
+                            (int) (getContext().getResources().getDisplayMetrics().heightPixels / 5.0 * 1))
                             - imageView.getMeasuredHeight();
                     imageView.setLayoutParams(layoutParams);
                     imageView.setVisibility(View.VISIBLE);
@@ -201,8 +201,8 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
         resultFilter.addAction("lorvovex_music_start");
         resultFilter.addAction("app_drag_statte");
         resultFilter.addAction("lorvovex_music_collect");
-        // The receiver is registered here and unregistered in s(), so results only update this
-        // view while it exists.
+        // The receiver is registered here and unregistered in onDestroyView(), so results only
+        // update this view while it exists.
         LocalBroadcastManager.getInstance(t.v).registerReceiver(resultReceiver, resultFilter);
 
         findView(R.id.layout_default).setOnClickListener(clickListener);
@@ -218,7 +218,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
         timeRequest.load(LoadMode.RequestType.NO_LOADING);
 
         // 判断权限
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(c())) {
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
             showOverlayPermissionDialog(hostContext);
             TCAgent.onEvent(t.v,"Floating.IM","未开启");
             LocalBroadcastManager.getInstance(t.v).sendBroadcast(new Intent("app_drag_statte"));
@@ -226,26 +226,26 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
             TCAgent.onEvent(t.v,"Floating.IM","已开启");
             findView(R.id.iv_discern_drag).setVisibility(View.INVISIBLE);
             recognizer = new FloatingRecognizerView();
-            recognizer.show(c());
+            recognizer.show(getActivity());
         }
     }
 
     @Override
-    public void s() {
+    public void onDestroyView() {
         // The recognizer helper is released before the receiver is removed.
         MusicRecognizer.RecognizerState.FloatWindowHelper.release();
         LocalBroadcastManager.getInstance(t.v).unregisterReceiver(resultReceiver);
-        super.s();
+        super.onDestroyView();
     }
 
     @Override
-    public void w() {
-        H = true;
+    public void onResume() {
+        super.onResume();
         // 判断权限
-        if (Build.VERSION.SDK_INT >= 23 && c() != null && Settings.canDrawOverlays(c())) {
+        if (Build.VERSION.SDK_INT >= 23 && getActivity() != null && Settings.canDrawOverlays(getActivity())) {
             if (this.recognizer == null) {
                 this.recognizer = new FloatingRecognizerView();
-                this.recognizer.show(c());
+                this.recognizer.show(getActivity());
                 findView(R.id.iv_discern_drag).setVisibility(View.INVISIBLE);
             }
         }
@@ -333,7 +333,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
             // This response also runs after every history request, so the stored count is
             // refreshed after each recognition.
             int time = JSON.parseObject(response.getData()).getIntValue("time");
-            t.b(MusicDiscernFragment.this.g(), "dialog_twowin_prompt_time", time);
+            t.b(MusicDiscernFragment.this.getContext(), "dialog_twowin_prompt_time", time);
             // -1 hides the counter. Any other value is shown. The value is stored first, so the
             // click handler can check it.
             if (time == -1) {
@@ -348,7 +348,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
                 ForegroundColorSpan flashSpan = new ForegroundColorSpan(Color.parseColor("#C8347C"));
                 stringBuilder.setSpan(new RelativeSizeSpan(1.4f), 4, stringBuilder.length() - 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 stringBuilder.setSpan(flashSpan, 4, stringBuilder.length() - 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ((TextView) MusicDiscernFragment.this.J.findViewById(R.id.tv_discern_lastCount)).setText(stringBuilder);
+                ((TextView) MusicDiscernFragment.this.getView().findViewById(R.id.tv_discern_lastCount)).setText(stringBuilder);
             }
         }
     };
@@ -362,7 +362,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
                     // -2 is the value when no count has been stored yet, because timeRequest has
                     // not answered. The click is ignored until it has. 0 means no attempts are
                     // left, and -1 (no limit, counter hidden) passes through.
-                    int timeCount = t.a(g(), "dialog_twowin_prompt_time", -2);
+                    int timeCount = t.a(getContext(), "dialog_twowin_prompt_time", -2);
                     if (timeCount == 0) {
                         ToastUtil.show("您今天已没有识别次数！");
                         return;
@@ -394,20 +394,20 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
                 // checks as a first start.
                 case R.id.ll_discern_reStart:
                     findChildView(MusicDiscernFragment.this, R.id.layout_default).setVisibility(View.VISIBLE);
-                    J.findViewById(R.id.layout_result).setVisibility(View.GONE);
+                    getView().findViewById(R.id.layout_result).setVisibility(View.GONE);
                     updateCollectState(MusicDiscernFragment.this, false);
-                    J.findViewById(R.id.layout_default).performClick();
+                    getView().findViewById(R.id.layout_default).performClick();
                     eventName = "重新识别";
                     break;
                 case R.id.iv_discern_drag:
                     // 判断权限
-                    if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(c())) {
+                    if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
                         showOverlayPermissionDialog(getHostContext(MusicDiscernFragment.this));
                         TCAgent.onEvent(t.v,"Floating.CK","未开启");
                     } else {
                         findDragView(MusicDiscernFragment.this, R.id.iv_discern_drag).setVisibility(View.INVISIBLE);
                         recognizer = new FloatingRecognizerView();
-                        recognizer.show(c());
+                        recognizer.show(getActivity());
                     }
                     break;
             }
@@ -426,9 +426,9 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
     public final void requestOverlayPermission() {
         // The intent only starts when permission is actually missing. The "package:" URI opens the
         // settings page for this app. 4444 is the request code the result comes back under.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(c())) {
-            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + c().getPackageName()));
-            c().startActivityForResult(intent, 4444);
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getActivity().getPackageName()));
+            getActivity().startActivityForResult(intent, 4444);
         }
     }
 
@@ -498,7 +498,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
      * @return v
      */
     public static View findChildView(MusicDiscernFragment fragment,int id){
-        return fragment.J.findViewById(id);
+        return fragment.getView().findViewById(id);
     }
     /**
      * 根据控件ID查找View
@@ -507,7 +507,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
      * @return v
      */
     public static View findLayoutView(MusicDiscernFragment fragment,int id){
-        return fragment.J.findViewById(id);
+        return fragment.getView().findViewById(id);
     }
     /**
      * 根据控件ID查找View
@@ -516,7 +516,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
      * @return v
      */
     public static View findLabelView(MusicDiscernFragment fragment,int id){
-        return fragment.J.findViewById(id);
+        return fragment.getView().findViewById(id);
     }
     /**
      * 根据控件ID drag
@@ -525,7 +525,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
      * @return v
      */
     public static View findDragView(MusicDiscernFragment fragment,int id){
-        return fragment.J.findViewById(id);
+        return fragment.getView().findViewById(id);
     }
 
     /**
@@ -535,7 +535,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
      * @return v
      */
     public static View findDefaultLayoutView(MusicDiscernFragment fragment, int id){
-        return fragment.J.findViewById(id);
+        return fragment.getView().findViewById(id);
     }
 
     /**
@@ -545,7 +545,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
      * @return v
      */
     public static View findAnimView(MusicDiscernFragment fragment,int id){
-        return fragment.J.findViewById(id);
+        return fragment.getView().findViewById(id);
     }
 
     /**
@@ -555,7 +555,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
      * @return v
      */
     public static View findAnimIconView(MusicDiscernFragment fragment,int id){
-        return fragment.J.findViewById(id);
+        return fragment.getView().findViewById(id);
     }
 
 }

@@ -2,6 +2,8 @@ package app.music.recognition;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import b.b.k.t;
 
 import com.obmezo.app.tgsq.ui.entity.MusicInfo;
@@ -114,7 +116,7 @@ public class MusicRecognizer {
                     TCAgent.onEvent(t.v, "Music.failure");
                 }
 
-                b.n.a.a_2.a(t.v).a(intent);
+                LocalBroadcastManager.getInstance(t.v).sendBroadcast(intent);
 
             }
         };
@@ -134,7 +136,7 @@ public class MusicRecognizer {
         // Not configured, or configured after release(): report an error without changing
         // recognizing.
         if (!RecognizerState.ready) {
-            b.n.a.a_2.a(t.v).a(new Intent("lorvovex_music_error"));
+            LocalBroadcastManager.getInstance(t.v).sendBroadcast(new Intent("lorvovex_music_error"));
             return;
         }
 
@@ -146,7 +148,7 @@ public class MusicRecognizer {
 
         // Set before the start broadcast so isRecognizing() is already true for its receivers.
         RecognizerState.recognizing = true;
-        b.n.a.a_2.a(t.v).a(new Intent("lorvovex_music_start"));
+        LocalBroadcastManager.getInstance(t.v).sendBroadcast(new Intent("lorvovex_music_start"));
 
         boolean startResult = false;
 
@@ -166,7 +168,7 @@ public class MusicRecognizer {
         } else {
             // Rolled back on failure, and also when client is null.
             RecognizerState.recognizing = false;
-            b.n.a.a_2.a(t.v).a(new Intent("lorvovex_music_error"));
+            LocalBroadcastManager.getInstance(t.v).sendBroadcast(new Intent("lorvovex_music_error"));
         }
     }
 
@@ -181,7 +183,7 @@ public class MusicRecognizer {
         }
         RecognizerState.recognizing = false;
         Intent intent = new Intent("lorvovex_music_cancel");
-        b.n.a.a_2.a(t.v).a(intent);
+        LocalBroadcastManager.getInstance(t.v).sendBroadcast(intent);
     }
 
     /**

@@ -2,6 +2,7 @@ package app.system.config;
 
 import java.io.File;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 
 import app.audio.AudioBuffer;
 import app.provider.ValueProvider;
@@ -10,7 +11,7 @@ public class ConfigInitializer {
 
     static {
         char separatorChar = File.separatorChar;
-        TextBufferWriter stringWriter = new TextBufferWriter(4);
+        StringWriter stringWriter = new StringWriter(4);
         PrintWriter printWriter = new PrintWriter(stringWriter);
         printWriter.println();
         stringWriter.toString();

@@ -5,9 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.List;
 
-public class ImagePagerAdapter   extends b.t.a.a_2 {
+public class ImagePagerAdapter   extends PagerAdapter {
 	
 	public List<Integer> imageResIds = null;
 
@@ -22,12 +24,12 @@ public class ImagePagerAdapter   extends b.t.a.a_2 {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return imageResIds.size();
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
@@ -35,14 +37,14 @@ public class ImagePagerAdapter   extends b.t.a.a_2 {
 	 * -2 is the pager's POSITION_NONE, so every page is recreated after a data change.
 	 */
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 
 
 
 	@Override
-	public Object a(final ViewGroup container, final int position) {
+	public Object instantiateItem(final ViewGroup container, final int position) {
 		ViewGroup.LayoutParams mParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		ImageView view =  new ImageView(activity);
@@ -63,7 +65,7 @@ public class ImagePagerAdapter   extends b.t.a.a_2 {
 
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View)object);
 	}
 

@@ -8,8 +8,7 @@ import app.paging.core.LoadMode;
 import app.paging.core.Presenter;
 import app.paging.core.PresenterHost;
 import app.paging.core.PresenterProvider;
-import app.res.LayoutRes;
-import app.res.StyleRes;
+import com.qb.ad.sdk.R;
 import app.res.util.ToastUtil;
 
 import f.a.b.DataResponse;
@@ -67,9 +66,9 @@ public abstract class BaseRequestDialog extends LoadMode {
                 if (presenter.loadingDialog == null) {
                     // The dialog is stored on the presenter and reused across dialogs that share
                     // it; touching outside does not cancel it.
-                    presenter.loadingDialog = new Dialog(context, StyleRes.shell_dialog_app);
+                    presenter.loadingDialog = new Dialog(context, R.style.shell_dialog_app);
                     presenter.loadingDialog.setCanceledOnTouchOutside(false);
-                    presenter.loadingDialog.setContentView(LayoutRes.shell_dialog_loading);
+                    presenter.loadingDialog.setContentView(R.layout.shell_dialog_loading);
                     WindowManager.LayoutParams attributes = presenter.loadingDialog.getWindow().getAttributes();
                     // A dim of 0 keeps the screen behind the dialog undimmed.
                     presenter.loadingDialog.getWindow().setDimAmount(0.0f);

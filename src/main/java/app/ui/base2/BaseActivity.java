@@ -9,9 +9,9 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.proxy2.ProxyActivity;
-import app.res.ColorIds;
+import com.qb.ad.sdk.R;
 
-import d.f.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * Base for screens on ProxyActivity. onCreate builds the layout, presenter, window and views in a
@@ -20,7 +20,7 @@ import d.f.a.a_2;
 public abstract class BaseActivity<VM extends Presenter> extends ProxyActivity implements PageView {
     public Context context = this;
     public VM viewModel;
-    public a_2 loadingDialog;
+    public SystemBarTintManager loadingDialog;
 
     public BaseActivity() {
         getClass().getSimpleName();
@@ -29,10 +29,10 @@ public abstract class BaseActivity<VM extends Presenter> extends ProxyActivity i
     public abstract int getLayoutId(Bundle savedInstanceState);
 
     public <T extends View> T findView(int id) {
-        return findViewById(id);
+        return (T) findViewById(id);
     }
 
-    public a_2 getLoadingDialog() {
+    public SystemBarTintManager getLoadingDialog() {
         return loadingDialog;
     }
 
@@ -56,11 +56,9 @@ public abstract class BaseActivity<VM extends Presenter> extends ProxyActivity i
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             win.setAttributes(winParams);
         }
-        loadingDialog = new a_2(this);
-        if (loadingDialog.b) {
-            loadingDialog.d_4.setVisibility(View.VISIBLE);
-        }
-        loadingDialog.a(ColorIds.colorPrimary);
+        loadingDialog = new SystemBarTintManager(this);
+        loadingDialog.setStatusBarTintEnabled(true);
+        loadingDialog.setStatusBarTintResource(R.color.colorPrimary);
     }
 
     @Override

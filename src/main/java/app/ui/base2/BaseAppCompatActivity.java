@@ -10,18 +10,17 @@ import android.view.WindowManager;
 
 import app.proxy2.ActivityStack;
 import app.proxy2.ProxyActivity;
-import app.res.ColorIds;
-import app.res.StyleIds;
+import com.qb.ad.sdk.R;
 
-import b.j.a.c_2;
+import androidx.fragment.app.FragmentActivity;
 
-import d.f.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * Like BaseActivity, but it also applies the app theme and registers itself in the shared activity
  * stack.
  */
-public abstract class BaseAppCompatActivity<VM extends Presenter> extends c_2 implements PageView {
+public abstract class BaseAppCompatActivity<VM extends Presenter> extends FragmentActivity implements PageView {
     public String tag = getClass().getSimpleName();
     public Context context = this;
     /**
@@ -29,7 +28,7 @@ public abstract class BaseAppCompatActivity<VM extends Presenter> extends c_2 im
      * stack.
      */
     public static final ActivityStack activityStack = ProxyActivity.activityStack;
-    public a_2 loadingDialog;
+    public SystemBarTintManager loadingDialog;
     public VM viewModel;
 
     public abstract int getLayoutId(Bundle savedInstanceState);
@@ -62,11 +61,9 @@ public abstract class BaseAppCompatActivity<VM extends Presenter> extends c_2 im
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             win.setAttributes(winParams);
         }
-        loadingDialog = new a_2(this);
-        if (loadingDialog.b) {
-            loadingDialog.d_4.setVisibility(View.VISIBLE);
-        }
-        loadingDialog.a(ColorIds.colorPrimary);
+        loadingDialog = new SystemBarTintManager(this);
+        loadingDialog.setStatusBarTintEnabled(true);
+        loadingDialog.setStatusBarTintResource(R.color.colorPrimary);
     }
 
     @Override
@@ -79,7 +76,7 @@ public abstract class BaseAppCompatActivity<VM extends Presenter> extends c_2 im
     public void onCreate(Bundle savedInstanceState) {
         // The theme has to be set before super.onCreate and setContentView so the views inflate
         // with it.
-        setTheme(StyleIds.AppTheme);
+        setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId(savedInstanceState));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

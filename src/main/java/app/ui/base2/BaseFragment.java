@@ -21,14 +21,14 @@ public abstract class BaseFragment<VM extends Presenter> extends Fragment implem
     public Context context;
 
     public <T extends View> T findView(int id) {
-        return J.findViewById(id);
+        return getView().findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The presenter is created before inflation so it already exists when initView runs.
         viewModel = createViewModel();
-        context = c();
+        context = getActivity();
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         return inflater.inflate(getLayoutId(inflater, container, savedInstanceState), container, false);
@@ -37,8 +37,8 @@ public abstract class BaseFragment<VM extends Presenter> extends Fragment implem
     public abstract int getLayoutId(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -58,8 +58,8 @@ public abstract class BaseFragment<VM extends Presenter> extends Fragment implem
     }
 
     @Override
-    public void s() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the presenter and drops its fragment and context references.
         if (viewModel != null) {
             viewModel.onDestroy();
@@ -75,7 +75,7 @@ public abstract class BaseFragment<VM extends Presenter> extends Fragment implem
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onDetach() {
+        super.onDetach();
     }
 }

@@ -20,7 +20,7 @@ public class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 点击转交给分页加载器的数据提供者处理
         PagingAdapter.OnItemClickListener listener = adapter.listener;
-        int pos = holder.d();
+        int pos = holder.getAdapterPosition();
         // The adapter's listener must be a PagingLoader.LoaderItemClickListener, or this cast
         // throws.
         PagingLoader.getDataProvider(((PagingLoader.LoaderItemClickListener) listener).loader).onItemClick(v, pos);

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import com.qb.ad.sdk.R;
 import app.res.ViewIds;
 import app.proxy.web.WebViewCallback;
 import app.ui.base2.BaseActivity;
@@ -48,7 +48,7 @@ public class WebViewActivity extends BaseActivity<Presenter> {
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
-        return LayoutIds.shell_activity_webinfo;
+        return R.layout.shell_activity_webinfo;
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.util.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.List;
 
 /**
@@ -42,19 +44,19 @@ public final class FactoryPools {
     }
 
     /**
-     * 使用{@link FactoryPools#createPool(b.g.j.b_2, Factory, Resetter)}来创建实例
+     * 使用{@link FactoryPools#createPool(Pools.Pool, Factory, Resetter)}来创建实例
      *
      */
-    public static final class FactoryPool<T> implements b.g.j.b_2<T> {
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
         /**
-         * Backing store for released objects; a() on it returning null means the store is empty,
+         * Backing store for released objects; acquire() on it returning null means the store is empty,
          * and a new instance is created.
          */
-        public final b.g.j.b_2<T> pool;
+        public final Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
-        public FactoryPool(b.g.j.b_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
@@ -66,8 +68,8 @@ public final class FactoryPools {
          * other holder type throws ClassCastException.
          */
         @Override
-        public T a() {
-            T result = pool.a();
+        public T acquire() {
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 // The message is built only when verbose logging is enabled for the "FactoryPools"
@@ -84,15 +86,15 @@ public final class FactoryPools {
 
         /**
          * The inPool flag is set and the object is reset before it is handed to the backing pool.
-         * The result of the backing pool's a(instance) is returned unchanged.
+         * The result of the backing pool's release(instance) is returned unchanged.
          */
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             if (instance instanceof Poolable) {
                 ((PoolEntry.DefaultEntry) ((Poolable) instance).getHolder()).inPool = true;
             }
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 
@@ -109,46 +111,46 @@ public final class FactoryPools {
     /**
      * 创建一个包含了T类型数据的池子
      */
-    public static <T> b.g.j.b_2<T> createPool(
-            b.g.j.b_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    public static <T> Pools.Pool<T> createPool(
+            Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
         return new FactoryPool<T>(pool, factory, resetter);
     }
 
     /**
-     * Returns a new pool using {@link b.g.j.c_2} as its internal pool, with no limit
+     * Returns a new pool using {@link Pools.SimplePool} as its internal pool, with no limit
      * on the number of the objects that can be created.
      */
-    public static <T extends Poolable> b.g.j.b_2<T> createPoolable(int maxSize, Factory<T> factory) {
-        // maxSize goes to the backing store only. Calls to a() beyond the stored count fall back
+    public static <T extends Poolable> Pools.Pool<T> createPoolable(int maxSize, Factory<T> factory) {
+        // maxSize goes to the backing store only. Calls to acquire() beyond the stored count fall back
         // to factory.create(), so the number of created objects is unbounded.
-        return wrapPoolable(new b.g.j.c_2<T>(maxSize), factory);
+        return wrapPoolable(new Pools.SimplePool<T>(maxSize), factory);
     }
 
     /**
-     * Returns a new pool using {@link b.g.j.d_2} as its internal pool, with no limit
+     * Returns a new pool using {@link Pools.SynchronizedPool} as its internal pool, with no limit
      * on the number of the objects that can be created.
      */
-    public static <T extends Poolable> b.g.j.b_2<T> createSynchronizedPoolable(int maxSize,
+    public static <T extends Poolable> Pools.Pool<T> createSynchronizedPoolable(int maxSize,
                                                                                          Factory<T> factory) {
-        // Same as createPoolable but backed by b.g.j.d_2.
-        return wrapPoolable(new b.g.j.d_2<T>(maxSize), factory);
+        // Same as createPoolable but backed by Pools.SynchronizedPool.
+        return wrapPoolable(new Pools.SynchronizedPool<T>(maxSize), factory);
     }
 
     /**
      * Returns a {@link Poolable} pool using the given pool as its internal pool.
      */
-    public static <T extends Poolable> b.g.j.b_2<T> wrapPoolable(
-            b.g.j.b_2<T> pool, Factory<T> factory) {
+    public static <T extends Poolable> Pools.Pool<T> wrapPoolable(
+            Pools.Pool<T> pool, Factory<T> factory) {
         return new FactoryPool<T>(pool, factory, (Resetter<T>) noOpResetter);
     }
 
     /**
      * 产生一个List池
      */
-    public static <T> b.g.j.b_2<List<T>> createListPool() {
+    public static <T> Pools.Pool<List<T>> createListPool() {
         // Lists come back from the pool already cleared by ListResetter; 20 is passed as the size
-        // of the b.g.j.d_2 store.
-        return createPool(new b.g.j.d_2(20), new ArrayListFactory(), new ListResetter());
+        // of the Pools.SynchronizedPool store.
+        return createPool(new Pools.SynchronizedPool(20), new ArrayListFactory(), new ListResetter());
     }
 
 

@@ -26,7 +26,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.res.plugin.core.Style;
+import com.qb.ad.sdk.R;
 import app.res.plugin.core.activity.ActivityHandler;
 import app.res.plugin.core.activity.BaseActivity;
 import app.res.plugin.core.activity.PluginActivity;
@@ -496,7 +496,7 @@ public class BridgeActivity extends BaseActivity implements PluginActivity,Activ
                 mTargetTheme = mTargetResource.newTheme();
                 mTargetTheme.setTo(baseTheme);
                 mTargetTheme.applyStyle(info.theme, true);
-                mTargetTheme.applyStyle(Style.AppTheme, true);
+                mTargetTheme.applyStyle(R.style.AppTheme, true);
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.w(CLASS_NAME, "createTheme-error when create theme");

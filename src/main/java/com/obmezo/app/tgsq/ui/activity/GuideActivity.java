@@ -44,7 +44,7 @@ public class GuideActivity extends Activity {
         ViewPager viewPager = (ViewPager) findViewById(R.id.vp_guide);
         ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(this, imgs, 0);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
             }

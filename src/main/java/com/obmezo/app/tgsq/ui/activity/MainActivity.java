@@ -54,7 +54,7 @@ public class MainActivity extends BaseAppCompatActivity {
             tabTexts.get(i).getPaint().setFakeBoldText(selectedIndex == i);
         }
 
-        fragments.get(selectedIndex).w();
+        fragments.get(selectedIndex).onResume();
 
         TCAgent.onEvent(context, tabNames[selectedIndex]);
     }
@@ -128,7 +128,7 @@ public class MainActivity extends BaseAppCompatActivity {
         // The order of fragments fixes the page indices used by tabClickListener, tabNames and
         // both tab lists.
         viewPager.setAdapter(new FragmentPageAdapter(getSupportFragmentManager(), fragments));
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 updateTabs(position);
@@ -145,7 +145,7 @@ public class MainActivity extends BaseAppCompatActivity {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        viewPager.a(0,false);
+        viewPager.setCurrentItem(0,false);
         // Applies the page-0 tab state directly instead of waiting for a selection callback.
         updateTabs(0);
         // Integer.MAX_VALUE is past the last index, so this takes the else branch and starts every

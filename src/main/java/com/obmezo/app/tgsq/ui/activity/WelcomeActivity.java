@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import b.b.k.t;
 
@@ -64,7 +65,7 @@ public class WelcomeActivity extends Activity {
             // Each permission already granted adds one to grantedCount. Each missing one requests
             // the whole array with request code 1.
             for (String permission : requiredPermissions) {
-                int check = b.g.e.a_2.a(this,permission);
+                int check = ContextCompat.checkSelfPermission(this,permission);
                 if (check != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, requiredPermissions, 1);
                 } else {

@@ -29,7 +29,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obmezo.app.tgsq.ui.activity.MainActivity;
 import com.obmezo.app.tgsq.ui.entity.MusicInfo;
 import com.qb.ad.sdk.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tendcloud.tenddata.TCAgent;
 
 import d.d.a.a.e.detail.MusicInfoActivity;
@@ -47,9 +47,9 @@ public class BillboardFragment extends BaseFragment<Presenter> {
 
     // Sends the list impression event once, while the host shows position 1
     @Override
-    public void w() {
-        H = true;
-        MainActivity activity = (MainActivity) c();
+    public void onResume() {
+        super.onResume();
+        MainActivity activity = (MainActivity) getActivity();
         int currPosition = activity.getCurrentPosition();
         if (currPosition == 1 && !imEventSent) {
             TCAgent.onEvent(t.v, "List.IM");
