@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.base.ContextHolder;
+import b.b.k.t;
 import app.lifecycle.ActivityTracker;
 
 import app.floatwindow2.FloatClickListener;
@@ -69,10 +69,10 @@ public abstract class FloatingWindow {
                 floatView.intentFilter.addAction("lorvovex_music_start");
                 floatView.intentFilter.addAction("lorvovex_music_collect");
                 // Registered on the app context, so the receiver outlives the showing activity.
-                LocalBroadcastManager.getInstance(ContextHolder.appContext)
-                        .registerReceiver(floatView.receiver, floatView.intentFilter);
+                LocalBroadcastManager.getInstance(t.v)
+                        .registerReceiver(floatView.musicReceiver, floatView.intentFilter);
                 // side 0 picks the left panel; any other value picks the right.
-                floatView.contentLayout = (LinearLayout) (floatView.side == 0
+                floatView.contentLayout = (LinearLayout) (floatView.nearEdgeSide == 0
                         ? view.findViewById(R.id.ll_drag_content_left)
                         : view.findViewById(R.id.ll_drag_content_right));
                 // both content panels take 63% of the screen width
@@ -155,7 +155,7 @@ public abstract class FloatingWindow {
             } catch (Throwable ignore) {
             }
         }
-        if (windowManager == null) windowManager = (WindowManager) ContextHolder.appContext.getSystemService(Context
+        if (windowManager == null) windowManager = (WindowManager) t.v.getSystemService(Context
                 .WINDOW_SERVICE);
         return windowManager;
     }

@@ -12,7 +12,7 @@ import com.qb.ad.sdk.R;
 import com.tendcloud.tenddata.TCAgent;
 
 import app.music.recognition.MusicRecognizer;
-import app.res.toast.ToastUtil;
+import app.res.util.ToastUtil;
 import app.system.DeviceIdHelper;
 
 public class FloatClickListener implements View.OnClickListener {
@@ -72,7 +72,7 @@ public class FloatClickListener implements View.OnClickListener {
                 owner.collectRequest.params.put("songName", owner.musicInfo.getSongName());
                 owner.collectRequest.params.put("singer", owner.musicInfo.getSinger());
                 owner.collectRequest.params.put("logoUrl", "");
-                owner.collectRequest.execute();
+                owner.collectRequest.loadData();
 
                 TCAgent.onEvent(t.v, "Floating.hoard.CK");
             }

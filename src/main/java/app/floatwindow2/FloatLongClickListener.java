@@ -9,8 +9,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import b.b.k.t;
 
-import app.res.base.BaseActivity;
-import app.res.base.BaseCompatActivity;
+import app.ui.base2.BaseActivity;
+import app.ui.base2.BaseAppCompatActivity;
 
 public class FloatLongClickListener implements View.OnLongClickListener {
 
@@ -34,10 +34,10 @@ public class FloatLongClickListener implements View.OnLongClickListener {
                 public void run() {
                     Context context = owner.getContext();
                     if (context instanceof BaseActivity) {
-                        ((BaseActivity) context).release();
+                        ((BaseActivity) context).finishAllActivities();
                     }
-                    if (context instanceof BaseCompatActivity) {
-                        ((BaseCompatActivity) context).release();
+                    if (context instanceof BaseAppCompatActivity) {
+                        ((BaseAppCompatActivity) context).dismissAll();
                     }
                     android.os.Process.killProcess(android.os.Process.myPid());
                     System.gc();

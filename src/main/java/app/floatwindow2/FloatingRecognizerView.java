@@ -31,7 +31,7 @@ import com.tendcloud.tenddata.TCAgent;
 
 import app.data.DataResponse;
 import app.floatwindow.FloatingWindow;
-import app.res.base.RequestOptions;
+import app.ui.base2.LoadMode;
 import app.system.DeviceIdHelper;
 import app.ui.base.BaseRequestDialog;
 
@@ -124,7 +124,7 @@ public class FloatingRecognizerView extends FloatingWindow implements View.OnTou
                         queryCollectRequest.params.put("deviceId", DeviceIdHelper.encrypt(DeviceIdHelper.getId().toString()));
                         queryCollectRequest.params.put("songName", musicInfo.getSongName());
                         queryCollectRequest.params.put("singer", musicInfo.getSinger());
-                        queryCollectRequest.request(RequestOptions.LoadMode.NO_LOADING);
+                        queryCollectRequest.load(LoadMode.RequestType.NO_LOADING);
 
                         collectVisibility = View.VISIBLE;
 
@@ -258,7 +258,7 @@ public class FloatingRecognizerView extends FloatingWindow implements View.OnTou
         layoutParams.y = context.getSharedPreferences("cn.twowin.sdk.shell.prefData",
                 Context.MODE_PRIVATE).getInt("cn.cw.integralsdk.touch.drag.y",
                 (int) (1.0 * getContext().getResources().getDisplayMetrics().heightPixels / 5 * 1));
-        WindowManager windowManager2 = getWindowManager2();
+        WindowManager windowManager2 = getWindowManager();
         windowManager2.updateViewLayout(rootView, layoutParams);
         nearEdgeSide = context.getSharedPreferences("cn.twowin.sdk.shell.prefData",
                 Context.MODE_PRIVATE).getInt("cn.cw.integralsdk.touch.drag.near", 0);
@@ -270,7 +270,7 @@ public class FloatingRecognizerView extends FloatingWindow implements View.OnTou
         params.x += dx;
         params.y += dy;
         try {
-            WindowManager windowManager2 = getWindowManager2();
+            WindowManager windowManager2 = getWindowManager();
             windowManager2.updateViewLayout(rootView, params);
         } catch (Exception e) {
         }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.ItemBinder;
-import app.list.LoadMode;
-import app.list.PagingAdapter;
-import app.list.PagingView;
+import app.ui.base2.ItemBinder;
+import app.ui.base2.LoadMode;
+import app.ui.base2.PagingAdapter;
+import app.ui.base2.PagingView;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -40,6 +40,15 @@ public class PagingLoader<T> implements PagingView<T> {
     public LoadMode request;
 
     public static ItemBinder getDataProvider(PagingLoader loader) { return loader.dataProvider; }
+
+    /** The adapter's click listener: the loader whose ItemBinder binds the rows and takes their clicks. */
+    public static class LoaderItemClickListener implements PagingAdapter.OnItemClickListener {
+        public final PagingLoader loader;
+
+        public LoaderItemClickListener(PagingLoader loader) {
+            this.loader = loader;
+        }
+    }
 
     public PagingLoader(RefreshLayout target, RecyclerView recyclerView, List<T> list, ItemBinder dataProvider,
                         LoadMode request) {
@@ -140,7 +149,7 @@ public class PagingLoader<T> implements PagingView<T> {
         adapter = new PagingAdapter<T>(PagingLoader.getDataProvider(this).getLayoutId(), dataList) {
         };
         recyclerView.setAdapter(adapter);
-        adapter.itemClickListener = new PagingAdapter.ItemClickListener() {
+        adapter.listener = new LoaderItemClickListener(this) {
         };
         // With a target the refresh view triggers the first load; otherwise the request is loaded
         // directly.

@@ -3,7 +3,7 @@ package app.proxy;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import app.plugin.host.core.api.PluginActivity;
+import app.proxy2.PluginActivity;
 
 /**
  * Holds plugin activities in lists, keyed by string.

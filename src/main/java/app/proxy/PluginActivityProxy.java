@@ -19,8 +19,10 @@ import android.view.WindowManager;
 
 import java.lang.reflect.Constructor;
 
-import app.plugin.host.core.api.ActivityHandler;
-import app.plugin.host.core.api.PluginActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import app.proxy2.ActivityHandler;
+import app.proxy2.PluginActivity;
 import shell.host.ui.HostActivity;
 
 /**
@@ -46,8 +48,8 @@ public class PluginActivityProxy implements ActivityHandler {
 
 
     @Override
-    public void attach(HostActivity activity) {
-        this.hostActivity = activity;
+    public void attach(FragmentActivity activity) {
+        this.hostActivity = (HostActivity) activity;
     }
 
     @Override

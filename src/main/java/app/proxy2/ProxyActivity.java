@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * activity的委托类
  */
-public abstract class ProxyActivity extends ProxyActivityBase {
+public abstract class ProxyActivity extends ProxyActivityBase implements PluginActivity {
     /**
      * Static, so proxies from all hosts share one stack.
      */
@@ -130,7 +130,7 @@ public abstract class ProxyActivity extends ProxyActivityBase {
     }
 
     @Override
-    public View findViewById(int viewId) {
+    public <T extends View> T findViewById(int viewId) {
         return host.findViewById(viewId);
     }
 

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.WindowManager;
 
-import app.paging.core.LoadMode;
-import app.paging.core.Presenter;
-import app.paging.core.PresenterHost;
-import app.paging.core.PresenterProvider;
+import app.ui.base2.LoadMode;
+import app.ui.base2.Presenter;
+import app.ui.base2.BaseAppCompatActivity;
+import app.ui.base2.BaseActivity;
 import com.qb.ad.sdk.R;
 import app.res.util.ToastUtil;
 
-import f.a.b.DataResponse;
+import app.data.DataResponse;
 
 import okhttp3.Call;
 
@@ -50,14 +50,14 @@ public abstract class BaseRequestDialog extends LoadMode {
      * calls.
      */
     @Override
-    public Call load(RequestType type, String parameter) {
+    public Call request(RequestType type, String parameter) {
         Presenter presenter = loader;
         if (context != null) {
-            if (context instanceof PresenterProvider) {
-                presenter = ((PresenterProvider) context).getPresenter();
+            if (context instanceof BaseActivity) {
+                presenter = ((BaseActivity) context).getViewModel();
                 loader = presenter;
-            } else if (context instanceof PresenterHost) {
-                presenter = ((PresenterHost) context).getPresenter();
+            } else if (context instanceof BaseAppCompatActivity) {
+                presenter = ((BaseAppCompatActivity) context).getViewModel();
                 loader = presenter;
             }
             // A null type marks the first load; only that load shows the blocking loading dialog.
@@ -79,6 +79,6 @@ public abstract class BaseRequestDialog extends LoadMode {
                 }
             }
         }
-        return super.load(type, parameter);
+        return super.request(type, parameter);
     }
 }

@@ -8,6 +8,7 @@ import c.a.a.a.http.HttpException;
 import c.a.a.a.http.HttpHelper;
 import c.a.a.a.http.HttpListener;
 import app.ui.base.BaseRequestDialog;
+import app.data.DataResponse;
 
 import java.net.ConnectException;
 import java.net.ProtocolException;
@@ -36,7 +37,7 @@ public abstract class LoadMode<T> {
     /**
      * 加载模式
      */
-    public RequestType loadMode;
+    public RequestType requestType;
 
     public enum RequestType {
         REFRESH, LOAD_MORE, NO_LOADING
@@ -56,12 +57,26 @@ public abstract class LoadMode<T> {
     public void onFinish() {
     }
 
+    /** The server answered success. */
+    public abstract void onResponse(DataResponse response, String parameter);
+
+    /** The server answered, but not success. */
+    public abstract void onFailure(DataResponse response, String parameter);
+
+    /** Closes the blocking loading dialog once an answer arrives. */
+    public void dismissLoading() {
+        Presenter viewModel = ((BaseRequestDialog) this).loader;
+        if (viewModel != null) {
+            viewModel.dismissDialog();
+        }
+    }
+
     /**
      * The request URL always comes from getUrl(). The tag argument is only handed on as the last
      * argument to executeHttp.
      */
     public Call request(RequestType RequestType, String tag) {
-        this.loadMode = RequestType;
+        this.requestType = RequestType;
         // 首次请求时初始化 HttpHelper 单例
         if (HttpHelper.instance == null) {
             HttpHelper.instance = new HttpHelper();
@@ -76,11 +91,23 @@ public abstract class LoadMode<T> {
         return HttpHelper.instance.executeHttp(getUrl(), headers, params, new HttpListener() {
 
             @Override
+            public void onResponse(DataResponse response, String method) {
+                dismissLoading();
+                LoadMode.this.onResponse(response, method);
+            }
+
+            @Override
+            public void onFailure(DataResponse response, String method) {
+                dismissLoading();
+                LoadMode.this.onFailure(response, method);
+            }
+
+            @Override
             public void onError(Throwable e, String method) {
                 // On error this object is cast to BaseRequestDialog, so a subclass of any other
                 // type throws here.
                 BaseRequestDialog requester = (BaseRequestDialog) LoadMode.this;
-                Presenter viewModel = requester.viewModel;
+                Presenter viewModel = requester.loader;
                 if (viewModel != null) {
                     viewModel.dismissDialog();
                 }
@@ -115,7 +142,7 @@ public abstract class LoadMode<T> {
                     httpException.errorCode = "网络请求错误";
                 }
                 // The message shown is the text held in errorCode, together with the method name.
-                requester.showErrorMessage(httpException.errorCode, method);
+                requester.showToast(httpException.errorCode, method);
             }
         }, tag);
     }

@@ -3,11 +3,14 @@ package app.ui.base2;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.paging.PagingLoader;
 
 /**
  * The item count is the size of the data list.
@@ -32,6 +35,32 @@ public abstract class PagingAdapter<T> extends RecyclerView.Adapter<RecyclerView
     @Override
     public int getItemCount() {
         return data.size();
+    }
+
+    /** The loader's ItemBinder, reached through the listener the loader sets. */
+    public ItemBinder getItemBinder() {
+        return PagingLoader.getDataProvider(((PagingLoader.LoaderItemClickListener) listener).loader);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (inflater == null) {
+            context = parent.getContext();
+            inflater = LayoutInflater.from(context);
+        }
+        ItemHolder holder = new ItemHolder(inflater.inflate(layoutId, parent, false));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, holder));
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder(holder, position, new ArrayList<Object>());
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        getItemBinder().bindViewHolder((ItemHolder) holder, data.get(position), position, payloads.size());
     }
 
     public interface OnItemClickListener {

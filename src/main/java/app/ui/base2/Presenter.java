@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
  * teardown.
  */
 public class Presenter implements ViewModelMarker {
-    public Dialog dialog;
+    public Dialog loadingDialog;
     public Fragment fragment;
     public Context context;
 
@@ -23,8 +23,8 @@ public class Presenter implements ViewModelMarker {
     }
 
     public void dismissDialog() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.CustomAlertDialog;
 import app.paging.PagingLoader;
-import app.paging.core.ItemBinder;
-import app.paging.core.ItemHolder;
+import app.ui.base2.ItemBinder;
+import app.ui.base2.ItemHolder;
 import app.res.util.ToastUtil;
 
 import com.obmezo.app.tgsq.ui.entity.MusicInfo;
@@ -74,7 +74,7 @@ public class PlayChannelDialog extends CustomAlertDialog {
         }
 
         @Override
-        public void bind(ItemHolder holder, Object item, int position, int selectedIndex) {
+        public void bindViewHolder(ItemHolder holder, Object item, int position, int selectedIndex) {
             // For channels, type holds a drawable resource id and songName holds the display name.
             int logoRes = channels.get(position).getType();
             ImageView logo = holder.itemView.findViewById(R.id.iv_item_channel_logo);

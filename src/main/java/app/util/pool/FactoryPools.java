@@ -141,7 +141,7 @@ public final class FactoryPools {
      */
     public static <T extends Poolable> Pools.Pool<T> wrapPoolable(
             Pools.Pool<T> pool, Factory<T> factory) {
-        return new FactoryPool<T>(pool, factory, (Resetter<T>) noOpResetter);
+        return new FactoryPool<T>(pool, factory, (Resetter<T>) (Resetter) noOpResetter);
     }
 
     /**

@@ -32,4 +32,21 @@ public class t {
         context.getSharedPreferences("cn.twowin.sdk.shell.prefData", Context.MODE_PRIVATE)
                 .edit().putInt(key, value).apply();
     }
+
+    /**
+     * Whether the app is not in the foreground (none of its activities is on screen), as the
+     * system's process list tells.
+     */
+    public static boolean b(Context context) {
+        android.app.ActivityManager manager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        java.util.List<android.app.ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (android.app.ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.pid == android.os.Process.myPid()) {
+                    return process.importance != android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
+        }
+        return true;
+    }
 }

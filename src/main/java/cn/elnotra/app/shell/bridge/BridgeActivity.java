@@ -27,17 +27,19 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.qb.ad.sdk.R;
-import app.res.plugin.core.activity.ActivityHandler;
-import app.res.plugin.core.activity.BaseActivity;
-import app.res.plugin.core.activity.PluginActivity;
-import app.res.plugin.core.activity.ProxyActivity;
-import host.shell.app.HostActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import app.proxy2.ActivityHandler;
+import app.proxy2.ProxyActivityBase;
+import app.proxy2.PluginActivity;
+import app.proxy2.ProxyActivity;
+import shell.host.ui.HostActivity;
 
 /**
  * 作为宿主与目标插件跳转的中介类
  *
  */
-public class BridgeActivity extends BaseActivity implements PluginActivity,ActivityHandler {
+public class BridgeActivity extends ProxyActivityBase implements PluginActivity,ActivityHandler {
     public static final String CLASS_NAME = BridgeActivity.class.getSimpleName();
 
     // 目标activity的类别
@@ -122,8 +124,8 @@ public class BridgeActivity extends BaseActivity implements PluginActivity,Activ
 
 
     @Override
-    public void attach(HostActivity that) {
-        this.that = that;
+    public void attach(FragmentActivity that) {
+        this.that = (HostActivity) that;
         attachBaseContext(that);
     }
 

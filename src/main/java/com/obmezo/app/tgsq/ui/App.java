@@ -7,6 +7,7 @@ import com.qb.ad.sdk.R;
 import com.tendcloud.tenddata.TCAgent;
 
 import app.base.common.config.DebugFlags;
+import app.lifecycle.ActivityTracker;
 import app.ui.state.StateViewManager;
 
 public class App extends Application {
@@ -15,6 +16,7 @@ public class App extends Application {
     public void onCreate() {
         //app的初始化设置
         super.onCreate();
+        registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
         //进行一些基本配置
         DebugFlags.enabled = false;
         // The logging switches are set before TCAgent.init, so they are already in effect while

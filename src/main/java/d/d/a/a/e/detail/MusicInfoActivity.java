@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import b.b.k.t;
 
-import baselib.common.mobile.mvp.ui.base.BaseActivity;
-import baselib.common.mobile.mvp.ui.base.LoadMode;
-import baselib.common.mobile.mvp.ui.base.Presenter;
+import app.ui.base2.BaseActivity;
+import app.ui.base2.LoadMode;
+import app.ui.base2.Presenter;
 
 import app.ui.base.BaseRequestDialog;
 
@@ -19,9 +19,9 @@ import com.obmezo.app.tgsq.widget.GradientColorTextView;
 import com.qb.ad.sdk.R;
 import com.tendcloud.tenddata.TCAgent;
 
-import musicid.client.mobile.app.util.DeviceIdHelper;
+import app.system.DeviceIdHelper;
 
-import httplib.core.model.DataResponse;
+import app.data.DataResponse;
 
 public class MusicInfoActivity extends BaseActivity<Presenter> {
 
@@ -66,7 +66,7 @@ public class MusicInfoActivity extends BaseActivity<Presenter> {
             return;
         }
         musicInfo = (MusicInfo) bundle.getSerializable("music_info");
-        queryCollectRequest.params.put("deviceId", DeviceIdHelper.encrypt(DeviceIdHelper.getDeviceInfo().toString()));
+        queryCollectRequest.params.put("deviceId", DeviceIdHelper.encrypt(DeviceIdHelper.getId().toString()));
         queryCollectRequest.params.put("songName", musicInfo.getSongName());
         queryCollectRequest.params.put("singer", musicInfo.getSinger());
         queryCollectRequest.load(LoadMode.RequestType.NO_LOADING);
@@ -78,7 +78,7 @@ public class MusicInfoActivity extends BaseActivity<Presenter> {
         layoutParams.height = (int) (layoutParams.width * 240 / 375.0);
         ivTop.setLayoutParams(layoutParams);
 
-        getToolbar().setColor(android.R.color.transparent);
+        getLoadingDialog().setStatusBarTintResource(android.R.color.transparent);
         t.a((ImageView) findView(R.id.iv_discern_musicLogo), "");
         ((TextView) findView(R.id.tv_discern_musicName)).setText(musicInfo.getSongName());
         ((TextView) findView(R.id.tv_discern_musicdes)).setText(musicInfo.getSinger());
@@ -100,7 +100,7 @@ public class MusicInfoActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public Presenter createPresenter() {
+    public Presenter createViewModel() {
         return new Presenter();
     }
 
@@ -113,12 +113,12 @@ public class MusicInfoActivity extends BaseActivity<Presenter> {
                     finish();
                     break;
                 case R.id.ll_discern_collection:
-                    collectRequest.params.put("deviceId", DeviceIdHelper.encrypt(DeviceIdHelper.getDeviceInfo().toString()));
+                    collectRequest.params.put("deviceId", DeviceIdHelper.encrypt(DeviceIdHelper.getId().toString()));
                     collectRequest.params.put("songName", musicInfo.getSongName());
                     collectRequest.params.put("singer", musicInfo.getSinger());
                     collectRequest.params.put("logoUrl", "");
 
-                    collectRequest.execute();
+                    collectRequest.loadData();
                     break;
 
                 case R.id.ll_discern_musicPlay:

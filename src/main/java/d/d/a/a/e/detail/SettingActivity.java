@@ -5,10 +5,10 @@ import android.view.View;
 
 import b.b.k.t;
 
-import baselib.common.mobile.mvp.ui.web.WebViewActivity;
-import baselib.common.mobile.mvp.ui.base.BaseActivity;
-import baselib.common.mobile.mvp.ui.base.Presenter;
-import baselib.common.mobile.mvp.util.PageNavigator;
+import app.ui.webinfo.WebViewActivity;
+import app.ui.base2.BaseActivity;
+import app.ui.base2.Presenter;
+import c.a.a.a.util.PageNavigator;
 
 import com.qb.ad.sdk.R;
 import com.tendcloud.tenddata.TCAgent;
@@ -28,7 +28,7 @@ public class SettingActivity extends BaseActivity<Presenter> {
     }
 
     @Override
-    public Presenter createPresenter() {
+    public Presenter createViewModel() {
         return new Presenter();
     }
 
@@ -46,14 +46,14 @@ public class SettingActivity extends BaseActivity<Presenter> {
                     Bundle bundle = new Bundle();
                     bundle.putString("web_title", "识别教程");
                     bundle.putString("web_url", "file:///android_asset/data/音乐识别教程.html");
-                    PageNavigator.navigate(t.v, WebViewActivity.class.getName(), bundle);
+                    PageNavigator.startProxyActivity(t.v, WebViewActivity.class.getName(), bundle);
                     break;
                 case R.id.ll_setting_protocol:
                     event = "Privacy.CK";
                     Bundle b = new Bundle();
                     b.putString("web_title", "隐私协议");
                     b.putString("web_url", "http://203.0.113.10/privacyAgreement.html");
-                    PageNavigator.navigate(t.v, WebViewActivity.class.getName(), b);
+                    PageNavigator.startProxyActivity(t.v, WebViewActivity.class.getName(), b);
                     break;
                 default:
                     return;

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k.t;
 
-import baselib.common.mobile.mvp.ui.base.BaseFragment;
-import baselib.common.mobile.mvp.ui.base.ItemBinder;
-import baselib.common.mobile.mvp.ui.base.ItemHolder;
-import baselib.common.mobile.mvp.ui.base.LoadMode;
-import baselib.common.mobile.mvp.ui.base.Presenter;
-import baselib.common.mobile.mvp.util.PageNavigator;
-import baselib.common.mobile.mvp.util.ToastUtil;
+import app.ui.base2.BaseFragment;
+import app.ui.base2.ItemBinder;
+import app.ui.base2.ItemHolder;
+import app.ui.base2.LoadMode;
+import app.ui.base2.Presenter;
+import c.a.a.a.util.PageNavigator;
+import app.res.util.ToastUtil;
 
 import app.paging.PagingLoader;
 import app.ui.base.BaseRequestDialog;
@@ -34,7 +34,7 @@ import com.tendcloud.tenddata.TCAgent;
 
 import d.d.a.a.e.detail.MusicInfoActivity;
 
-import httplib.core.model.DataResponse;
+import app.data.DataResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,14 +50,14 @@ public class BillboardFragment extends BaseFragment<Presenter> {
     public void onResume() {
         super.onResume();
         MainActivity activity = (MainActivity) getActivity();
-        int currPosition = activity.getCurrentPosition();
+        int currPosition = activity.getCurrentPageIndex();
         if (currPosition == 1 && !imEventSent) {
             TCAgent.onEvent(t.v, "List.IM");
             imEventSent = true;
         }
     }
 
-    public BaseRequestDialog billboardRequest = new BaseRequestDialog(context, loadingView) {
+    public BaseRequestDialog billboardRequest = new BaseRequestDialog(context, viewModel) {
 
         @Override
         public String getUrl() {
@@ -68,9 +68,9 @@ public class BillboardFragment extends BaseFragment<Presenter> {
         public void showToast(String msg, String data) {
             ToastUtil.show(msg);
             if (billboardRequest.requestType == LoadMode.RequestType.REFRESH) {
-                adapter.refreshData(null);
+                adapter.onRefreshData(null);
             } else {
-                adapter.loadMoreData((List) null);
+                adapter.onLoadMoreData((List) null);
             }
         }
 
@@ -79,9 +79,9 @@ public class BillboardFragment extends BaseFragment<Presenter> {
             JSONObject jsonObject = JSON.parseObject(response.getData());
             List<MusicInfo> list = JSON.parseArray(jsonObject.getString("content"), MusicInfo.class);
             if (billboardRequest.requestType == LoadMode.RequestType.REFRESH) {
-                adapter.refreshData(list);
+                adapter.onRefreshData(list);
             } else {
-                adapter.loadMoreData(list);
+                adapter.onLoadMoreData(list);
             }
         }
     };
@@ -102,7 +102,7 @@ public class BillboardFragment extends BaseFragment<Presenter> {
     }
 
     @Override
-    public Presenter createPresenter() {
+    public Presenter createViewModel() {
         return new Presenter();
     }
 
@@ -113,7 +113,7 @@ public class BillboardFragment extends BaseFragment<Presenter> {
         }
 
         @Override
-        public void bindItem(ItemHolder holder, Object item, int position, int type) {
+        public void bindViewHolder(ItemHolder holder, Object item, int position, int type) {
             MusicInfo musicInfo = (MusicInfo) item;
 
             TextView tvTop = holder.itemView.findViewById(R.id.tv_itme_bangdan_top);
@@ -153,7 +153,7 @@ public class BillboardFragment extends BaseFragment<Presenter> {
         public void onItemClick(View holder, int position) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("music_info", musicList.get(position));
-            PageNavigator.navigate(context, MusicInfoActivity.class.getName(), bundle);
+            PageNavigator.startProxyActivity(context, MusicInfoActivity.class.getName(), bundle);
             TCAgent.onEvent(t.v, "List.music.CK");
         }
     };

@@ -1,0 +1,19 @@
+package app.provider;
+
+import b.b.k.t;
+
+import com.qb.ad.sdk.R;
+
+/**
+ * The recogniser's access key and secret, as the app's settings (string resources) hold them.
+ */
+public class ValueProvider {
+
+    public static String first() {
+        return t.v.getString(R.string.lorvovex_access_key);
+    }
+
+    public static String second() {
+        return t.v.getString(R.string.lorvovex_access_secret);
+    }
+}
