@@ -26,9 +26,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import b.b.k.t;
 
-import shell.sdk.lib.core.ui.base.BaseFragment;
-import shell.sdk.lib.core.ui.base.LoadMode;
-import shell.sdk.lib.core.ui.base.Presenter;
+import app.ui.base2.BaseFragment;
+import app.ui.base2.LoadMode;
+import app.ui.base2.Presenter;
 
 import app.dialog.CustomAlertDialog;
 
@@ -36,8 +36,8 @@ import app.music.recognition.MusicRecognizer;
 import app.floatwindow2.FloatingRecognizerView;
 import app.ui.base.BaseRequestDialog;
 
-import shell.sdk.lib.core.util.ToastUtil;
-import app.music.discern.core.device.DeviceIdHelper;
+import app.res.util.ToastUtil;
+import app.system.DeviceIdHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.obmezo.app.tgsq.ui.entity.MusicInfo;
@@ -49,7 +49,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import api.data.model.DataResponse;
+import app.data.DataResponse;
 
 /**
  * 功能描述：音乐识别
@@ -58,6 +58,8 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
 
     public FloatingRecognizerView recognizer;
     public MusicInfo musicInfo;
+    /** 描述的文字 */
+    public String descriptionText;
     public IntentFilter resultFilter = new IntentFilter();
     public BroadcastReceiver resultReceiver = new BroadcastReceiver() {
         @Override
@@ -126,7 +128,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
                         ((TextView) getView().findViewById(R.id.tv_discern_musicdes)).setText(musicInfo.getSinger());
                         ((TextView) getView().findViewById(R.id.tv_discern_tips)).setText("点击识别音乐");
 
-                        historyRequest.params.put("deviceId", DeviceIdHelper.hash(DeviceIdHelper.getId().toString()));
+                        historyRequest.params.put("deviceId", DeviceIdHelper.encrypt(DeviceIdHelper.getId().toString()));
                         historyRequest.params.put("songName", musicInfo.getSongName());
                         historyRequest.params.put("singer", musicInfo.getSinger());
                         historyRequest.params.put("logoUrl", "");
@@ -134,7 +136,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
                         // history response arrives, so the counter reflects this recognition.
                         historyRequest.load(LoadMode.RequestType.NO_LOADING);
 
-                        isCollectRequest.params.put("deviceId", DeviceIdHelper.hash(DeviceIdHelper.getId().toString()));
+                        isCollectRequest.params.put("deviceId", DeviceIdHelper.encrypt(DeviceIdHelper.getId().toString()));
                         isCollectRequest.params.put("songName", musicInfo.getSongName());
                         isCollectRequest.params.put("singer", musicInfo.getSinger());
                         // The collect button state comes from the server's answer, not from local
@@ -184,17 +186,17 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
     };
 
     @Override
-    public Presenter createPresenter() {
+    public Presenter createViewModel() {
         return new Presenter();
     }
 
     @Override
-    public int createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public int getLayoutId(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return R.layout.fragment_shibie;
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         resultFilter.addAction("lorvovex_music_cancel");
         resultFilter.addAction("lorvovex_music_error");
         resultFilter.addAction("lorvovex_music_result");
@@ -214,12 +216,12 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
 
         // The remaining count is fetched on setup. Until it answers, the stored count stays at the
         // -2 default, and clicks to start are ignored.
-        timeRequest.params.put("deviceId", DeviceIdHelper.hash(DeviceIdHelper.getId().toString()));
+        timeRequest.params.put("deviceId", DeviceIdHelper.encrypt(DeviceIdHelper.getId().toString()));
         timeRequest.load(LoadMode.RequestType.NO_LOADING);
 
         // 判断权限
         if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
-            showOverlayPermissionDialog(hostContext);
+            showOverlayPermissionDialog(context);
             TCAgent.onEvent(t.v,"Floating.IM","未开启");
             LocalBroadcastManager.getInstance(t.v).sendBroadcast(new Intent("app_drag_statte"));
         } else {
@@ -233,7 +235,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
     @Override
     public void onDestroyView() {
         // The recognizer helper is released before the receiver is removed.
-        MusicRecognizer.RecognizerState.FloatWindowHelper.release();
+        MusicRecognizer.RecognizerState.instance.release();
         LocalBroadcastManager.getInstance(t.v).unregisterReceiver(resultReceiver);
         super.onDestroyView();
     }
@@ -371,18 +373,18 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
 
                     // The same button both starts and stops recognition, depending on whether it
                     // is currently running.
-                    if (!MusicRecognizer.RecognizerState.FloatWindowHelper.isRunning()) {
-                        MusicRecognizer.RecognizerState.FloatWindowHelper.start();
+                    if (!MusicRecognizer.RecognizerState.instance.isRecognizing()) {
+                        MusicRecognizer.RecognizerState.instance.start();
                     } else {
-                        MusicRecognizer.RecognizerState.FloatWindowHelper.stop();
+                        MusicRecognizer.RecognizerState.instance.stop();
                     }
                     break;
                 case R.id.ll_discern_collection:
-                    collectRequest.params.put("deviceId", DeviceIdHelper.hash(DeviceIdHelper.getId().toString()));
+                    collectRequest.params.put("deviceId", DeviceIdHelper.encrypt(DeviceIdHelper.getId().toString()));
                     collectRequest.params.put("songName", musicInfo.getSongName());
                     collectRequest.params.put("singer", musicInfo.getSinger());
                     collectRequest.params.put("logoUrl", "");
-                    collectRequest.request();
+                    collectRequest.loadData();
                     eventName = "收藏";
                     break;
                 case R.id.ll_discern_musicPlay:
@@ -467,7 +469,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
      * @return context
      */
     public static Context getHostContext(MusicDiscernFragment fragment) {
-        return fragment.hostContext;
+        return fragment.context;
     }
 
     /**
@@ -477,7 +479,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
      * @return context
      */
     public static Context getCurrentContext(final MusicDiscernFragment musicDiscernFragment) {
-        return musicDiscernFragment.hostContext;
+        return musicDiscernFragment.context;
     }
 
     /**

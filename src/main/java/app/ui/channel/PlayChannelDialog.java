@@ -52,6 +52,11 @@ public class PlayChannelDialog extends CustomAlertDialog {
             return R.layout.item_dialog_play_channel;
         }
 
+        @Override
+        public int getItemCount() {
+            return channels.size();
+        }
+
         // Dismisses first, then copies "song - singer" to the clipboard, then opens the channel.
         @Override
         public void onItemClick(View view, int position) {

@@ -2,9 +2,18 @@ package b.b.k;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.widget.ImageView;
 
+import app.ui.channel.PlayChannelDialog;
+
 import com.bumptech.glide.Glide;
+import com.obmezo.app.tgsq.ui.entity.MusicInfo;
+import com.qb.ad.sdk.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's static helpers: the current activity, the application context, image loading and the
@@ -19,6 +28,30 @@ public class t {
     /** Loads the image at url into imageView. */
     public static void a(ImageView imageView, String url) {
         Glide.with(imageView.getContext()).load(url).into(imageView);
+    }
+
+    /**
+     * Plays music: opens PlayChannelDialog with the play channels of res/values/play_channels.xml,
+     * each a MusicInfo as the dialog reads them (songName the name, logoUrl the package, singer the
+     * activity class, type the icon).
+     */
+    public static void a(Context context, MusicInfo music) {
+        Resources res = context.getResources();
+        String[] names = res.getStringArray(R.array.play_channel_names);
+        String[] packages = res.getStringArray(R.array.play_channel_packages);
+        String[] activities = res.getStringArray(R.array.play_channel_activities);
+        TypedArray icons = res.obtainTypedArray(R.array.play_channel_icons);
+        List<MusicInfo> channels = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            MusicInfo channel = new MusicInfo();
+            channel.setSongName(names[i]);
+            channel.setLogoUrl(packages[i]);
+            channel.setSinger(activities[i]);
+            channel.setType(icons.getResourceId(i, 0));
+            channels.add(channel);
+        }
+        icons.recycle();
+        new PlayChannelDialog(context, music, channels).show();
     }
 
     /** Reads the int setting key, or defaultValue when it was never written. */

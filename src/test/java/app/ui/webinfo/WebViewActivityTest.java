@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.qb.ad.sdk.R;
 
@@ -35,7 +36,7 @@ public class WebViewActivityTest {
     public void defaultTitleAndProgressBarFollowingThePage() {
         HostActivity host = open("file:///android_asset/data/a.html");
         WebViewActivity page = (WebViewActivity) host.proxy.pluginActivity;
-        assertEquals("双赢", ((android.widget.TextView) host.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        assertEquals("双赢", ((TextView) host.findViewById(R.id.tv_toolbar_title)).getText().toString());
 
         ShadowWebView web = shadowOf(page.webView);
         web.getWebViewClient().onPageStarted(page.webView, "file:///android_asset/data/a.html", null);
@@ -51,7 +52,9 @@ public class WebViewActivityTest {
     public void backStepsThroughTheHistoryThenCloses() {
         HostActivity host = open("file:///android_asset/data/a.html");
         WebViewActivity page = (WebViewActivity) host.proxy.pluginActivity;
-        page.webView.loadUrl("file:///android_asset/data/b.html");
+        // Robolectric's WebView keeps the history only as told.
+        shadowOf(page.webView).pushEntryToHistory("file:///android_asset/data/a.html");
+        shadowOf(page.webView).pushEntryToHistory("file:///android_asset/data/b.html");
 
         host.onBackPressed();
         assertEquals(1, shadowOf(page.webView).getGoBackInvocations());

@@ -113,6 +113,11 @@ public class BillboardFragment extends BaseFragment<Presenter> {
         }
 
         @Override
+        public int getItemCount() {
+            return musicList.size();
+        }
+
+        @Override
         public void bindViewHolder(ItemHolder holder, Object item, int position, int type) {
             MusicInfo musicInfo = (MusicInfo) item;
 

@@ -65,7 +65,7 @@ public class CollectionFragment extends BaseFragment<Presenter> {
         @Override
         public void showToast(String msg, String data) {
             ToastUtil.show(msg);
-            if (collectionRequest.loadMode == LoadMode.RequestType.REFRESH) {
+            if (collectionRequest.requestType == LoadMode.RequestType.REFRESH) {
                 adapter.onRefreshData(null);
             } else {
                 adapter.onLoadMoreData(null);
@@ -75,7 +75,7 @@ public class CollectionFragment extends BaseFragment<Presenter> {
         @Override
         public void onResponse(DataResponse response, String data) {
             List<MusicInfo> list = JSON.parseArray(JSON.parseObject(response.getData()).getString("content"), MusicInfo.class);
-            if (collectionRequest.loadMode == LoadMode.RequestType.REFRESH) {
+            if (collectionRequest.requestType == LoadMode.RequestType.REFRESH) {
                 adapter.onRefreshData(list);
             } else {
                 adapter.onLoadMoreData(list);
@@ -108,6 +108,11 @@ public class CollectionFragment extends BaseFragment<Presenter> {
         @Override
         public int getLayoutId() {
             return R.layout.item_collection;
+        }
+
+        @Override
+        public int getItemCount() {
+            return musicList.size();
         }
 
         @Override

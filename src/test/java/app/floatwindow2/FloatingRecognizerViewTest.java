@@ -1,0 +1,131 @@
+package app.floatwindow2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import b.b.k.t;
+
+import com.obmezo.app.tgsq.ui.entity.MusicInfo;
+import com.qb.ad.sdk.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.music.recognition.MusicRecognizer;
+import c.a.a.a.http.HttpHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloatingRecognizerViewTest {
+
+    Activity activity;
+    FloatingRecognizerView view = new FloatingRecognizerView();
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        t.v = activity.getApplicationContext();
+        // nothing listens there: the collect query of a result fails quietly
+        HttpHelper.server = "http://127.0.0.1:9";
+        t.b(t.v, "cn.cw.integralsdk.touch.drag.x", 20);
+        t.b(t.v, "cn.cw.integralsdk.touch.drag.y", 300);
+    }
+
+    @After
+    public void tearDown() {
+        view.hide();
+        HttpHelper.server = null;
+    }
+
+    WindowManager.LayoutParams params() {
+        return (WindowManager.LayoutParams) view.rootView.getLayoutParams();
+    }
+
+    List<View> views() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+    }
+
+    void touch(int action, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void showAddsViewOnceAtSavedPosition() {
+        int before = views().size();
+        assertTrue(view.show(activity));
+        assertFalse(view.show(activity));
+        assertEquals(before + 1, views().size());
+        assertTrue(views().contains(view.rootView));
+        assertEquals(20, params().x);
+        assertEquals(300, params().y);
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, params().type);
+    }
+
+    @Test
+    public void dragAndReleaseSnapsToRightEdgeAndSaves() {
+        view.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        view.contentLayout.setVisibility(View.VISIBLE);
+        touch(MotionEvent.ACTION_DOWN, 10, 300);
+        touch(MotionEvent.ACTION_MOVE, 250, 340);
+        assertEquals(View.GONE, view.contentLayout.getVisibility());
+        touch(MotionEvent.ACTION_UP, 250, 340);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        int right = view.screenWidth - view.rootView.getWidth();
+        assertEquals(right, params().x);
+        assertEquals(340, params().y);
+        assertEquals(right, t.a(t.v, "cn.cw.integralsdk.touch.drag.x", -1));
+        assertEquals(340, t.a(t.v, "cn.cw.integralsdk.touch.drag.y", -1));
+        assertEquals(1, t.a(t.v, "cn.cw.integralsdk.touch.drag.near", -1));
+    }
+
+    @Test
+    public void resultBroadcastTitlesSongAndSinger() {
+        view.show(activity);
+        MusicInfo info = new MusicInfo();
+        info.setSongName("晴天");
+        info.setSinger("周杰伦");
+        LocalBroadcastManager.getInstance(t.v).sendBroadcast(
+                new Intent("lorvovex_music_result").putExtra("music_info", info));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("晴天 - 周杰伦", ((TextView) view.rootView.findViewById(R.id.tv_drag_title_left)).getText().toString());
+        assertEquals(View.VISIBLE, view.rootView.findViewById(R.id.iv_drag_collect_right).getVisibility());
+    }
+
+    @Test
+    public void tapWithNoCountLeftStartsNothing() {
+        t.b(t.v, "dialog_twowin_prompt_time", 0);
+        MusicRecognizer.RecognizerState.ready = true;
+        view.show(activity);
+        view.rootView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(MusicRecognizer.RecognizerState.instance.isRecognizing());
+        assertEquals("您今天已没有识别次数！", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, view.contentLayout.getVisibility());
+        MusicRecognizer.RecognizerState.ready = false;
+    }
+}

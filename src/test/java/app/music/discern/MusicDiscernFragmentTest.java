@@ -1,0 +1,184 @@
+package app.music.discern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import b.b.k.t;
+
+import com.qb.ad.sdk.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.music.recognition.MusicRecognizer;
+import app.server.AppServer;
+import c.a.a.a.http.HttpHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicDiscernFragmentTest {
+
+    AppServer server;
+    FragmentActivity activity;
+    MusicDiscernFragment fragment = new MusicDiscernFragment();
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start(0);
+        HttpHelper.server = server.url();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        t.v = activity.getApplicationContext();
+        MusicRecognizer.RecognizerState.instance.init();
+    }
+
+    @After
+    public void tearDown() {
+        MusicRecognizer.RecognizerState.instance.release();
+        MusicRecognizer.RecognizerState.recognizing = false;
+        if (fragment.recognizer != null) fragment.recognizer.hide();
+        HttpHelper.server = null;
+        server.stop();
+    }
+
+    /** Plays 16-bit tones of half a second each at 8000 Hz, then silence, into the microphone. */
+    static void playIntoMicrophone(int... tones) {
+        final byte[] clip = new byte[tones.length * 8000];
+        for (int n = 0; n < clip.length / 2; n++) {
+            short s = (short) (8000 * StrictMath.sin(2 * Math.PI * tones[n / 4000] * n / 8000));
+            clip[2 * n] = (byte) s;
+            clip[2 * n + 1] = (byte) (s >> 8);
+        }
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            int position;
+
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                for (int i = 0; i < sizeInBytes; i++, position++) {
+                    audioData[offsetInBytes + i] = position < clip.length ? clip[position] : 0;
+                }
+                return sizeInBytes;
+            }
+        });
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    void open() throws InterruptedException {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String text(int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    void tapAndAwaitAnswer() throws InterruptedException {
+        fragment.getView().findViewById(R.id.layout_default).performClick();
+        MusicRecognizer.RecognizerState.client.worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void catalogClipShowsItsSongRefreshesCountAndCollects() throws Exception {
+        playIntoMicrophone(440, 660, 880, 660);
+        open();
+        await(() -> text(R.id.tv_discern_lastCount).equals("今天还有 5 次免费识别机会"));
+        tapAndAwaitAnswer();
+        assertEquals("晴天", text(R.id.tv_discern_musicName));
+        assertEquals("周杰伦", text(R.id.tv_discern_musicdes));
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.layout_result).getVisibility());
+        await(() -> text(R.id.tv_discern_lastCount).equals("今天还有 4 次免费识别机会"));
+        fragment.getView().findViewById(R.id.ll_discern_collection).performClick();
+        await(() -> text(R.id.gct_discern_collect).equals("已收藏"));
+        assertEquals("晴天", server.collects.values().iterator().next().get(0).getString("songName"));
+    }
+
+    @Test
+    public void unknownClipShowsNoMusic() throws Exception {
+        playIntoMicrophone(500, 700);
+        open();
+        await(() -> t.a(t.v, "dialog_twowin_prompt_time", -2) == 5);
+        tapAndAwaitAnswer();
+        assertEquals("未识别到音乐", text(R.id.tv_discern_tips));
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.layout_result).getVisibility());
+    }
+
+    @Test
+    public void tapBeforeCountAnswersIsIgnored() throws Exception {
+        HttpHelper.server = "http://127.0.0.1:9";
+        open();
+        fragment.getView().findViewById(R.id.layout_default).performClick();
+        assertFalse(MusicRecognizer.RecognizerState.instance.isRecognizing());
+    }
+
+    @Test
+    public void noCountLeftToastsAndStartsNothing() throws Exception {
+        server.allowance = 0;
+        open();
+        await(() -> text(R.id.tv_discern_lastCount).equals("今天还有 0 次免费识别机会"));
+        fragment.getView().findViewById(R.id.layout_default).performClick();
+        assertEquals("您今天已没有识别次数！", ShadowToast.getTextOfLatestToast());
+        assertFalse(MusicRecognizer.RecognizerState.instance.isRecognizing());
+    }
+
+    @Test
+    public void unlimitedCountHidesCounterAndTapsStartThenStop() throws Exception {
+        server.allowance = -1;
+        open();
+        await(() -> fragment.getView().findViewById(R.id.tv_discern_lastCount).getVisibility() == View.GONE);
+        View start = fragment.getView().findViewById(R.id.layout_default);
+        start.performClick();
+        assertTrue(MusicRecognizer.RecognizerState.instance.isRecognizing());
+        start.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(MusicRecognizer.RecognizerState.instance.isRecognizing());
+        assertEquals("点击识别音乐", text(R.id.tv_discern_tips));
+    }
+
+    @Test
+    public void withoutOverlayPermissionAsksAndShowsDragIcon() throws Exception {
+        t.b(t.v, "cn.cw.integralsdk.touch.drag.x", 30);
+        open();
+        View drag = fragment.getView().findViewById(R.id.iv_discern_drag);
+        assertEquals(View.VISIBLE, drag.getVisibility());
+        assertEquals(30, ((android.widget.FrameLayout.LayoutParams) drag.getLayoutParams()).leftMargin);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(4444, next.requestCode);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, next.intent.getAction());
+    }
+
+    @Test
+    public void withOverlayPermissionShowsFloatingWindow() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        open();
+        assertTrue(fragment.recognizer.shown);
+        assertEquals(View.INVISIBLE, fragment.getView().findViewById(R.id.iv_discern_drag).getVisibility());
+    }
+}

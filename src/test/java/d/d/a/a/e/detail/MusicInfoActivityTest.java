@@ -1,0 +1,101 @@
+package d.d.a.a.e.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obmezo.app.tgsq.ui.entity.MusicInfo;
+import com.qb.ad.sdk.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.music.lib.core.page.collection.home.CollectionFragment;
+import app.server.AppServer;
+import app.ui.channel.PlayChannelDialog;
+import b.b.k.t;
+import c.a.a.a.http.HttpHelper;
+import shell.host.ui.HostActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicInfoActivityTest {
+    AppServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        t.v = RuntimeEnvironment.getApplication();
+        server = AppServer.start(0);
+        HttpHelper.server = server.url();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        HttpHelper.server = null;
+    }
+
+    /** Runs the main looper (with its clock, for the refresh animations) until done, up to 5 s. */
+    static void await(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static HostActivity open(MusicInfo music) {
+        Bundle extras = new Bundle();
+        extras.putSerializable("music_info", music);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HostActivity.class).putExtras(extras)
+                .putExtra("className", MusicInfoActivity.class.getName());
+        return Robolectric.buildActivity(HostActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void collectShowsCollectedOnTheSongPageAndInTheCollectionTab() {
+        MusicInfo music = new MusicInfo();
+        music.setSongName("晴天");
+        music.setSinger("周杰伦");
+        final TextView label = open(music).findViewById(R.id.gct_discern_collect);
+        label.getRootView().findViewById(R.id.ll_discern_collection).performClick();
+        await(() -> label.getText().toString().equals("已收藏"));
+        assertEquals("已收藏", label.getText().toString());
+
+        final TextView again = open(music).findViewById(R.id.gct_discern_collect);
+        await(() -> again.getText().toString().equals("已收藏"));
+        assertEquals("已收藏", again.getText().toString());
+        again.getRootView().findViewById(R.id.ll_discern_musicPlay).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PlayChannelDialog);
+
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final CollectionFragment tab = new CollectionFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        await(() -> tab.musicList.size() == 1);
+        assertEquals("晴天", tab.musicList.get(0).getSongName());
+        ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Intent row = shadowOf(main).getNextStartedActivity();
+        assertEquals(MusicInfoActivity.class.getName(), row.getStringExtra("className"));
+        assertEquals(1, ((MusicInfo) row.getSerializableExtra("music_info")).getType());
+    }
+}
