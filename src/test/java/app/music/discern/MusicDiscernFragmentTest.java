@@ -86,6 +86,7 @@ public class MusicDiscernFragmentTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        if (!done.getAsBoolean()) System.out.println("DBG count=" + t.a(t.v, "dialog_twowin_prompt_time", -9));
         assertTrue(done.getAsBoolean());
     }
 
@@ -166,6 +167,7 @@ public class MusicDiscernFragmentTest {
         t.b(t.v, "cn.cw.integralsdk.touch.drag.x", 30);
         open();
         View drag = fragment.getView().findViewById(R.id.iv_discern_drag);
+        System.out.println("DBG pref=" + t.a(t.v, "cn.cw.integralsdk.touch.drag.x", -7) + " " + fragment.context.getSharedPreferences("cn.twowin.sdk.shell.prefData", 0).getAll() + " lp=" + drag.getLayoutParams());
         assertEquals(View.VISIBLE, drag.getVisibility());
         assertEquals(30, ((android.widget.FrameLayout.LayoutParams) drag.getLayoutParams()).leftMargin);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
