@@ -81,6 +81,7 @@ public class a_2 {
         final int id = ++run;
         final d_2 listener = config.d_4;
         final int channels = config.l.a;
+        final JSONArray clips = catalog;
         worker = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -92,7 +93,7 @@ public class a_2 {
                 if (id != run) {
                     return;
                 }
-                final String answer = answer(buffer, source.getSampleRate(), channels);
+                final String answer = answer(buffer, source.getSampleRate(), channels, clips);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -126,17 +127,17 @@ public class a_2 {
     }
 
     /**
-     * The answer JSON for the recorded audio, as ResponseParser leaves it.
+     * The answer JSON for the recorded audio, looked up in clips, as ResponseParser leaves it.
      */
-    public String answer(AudioBuffer buffer, int sampleRate, int channels) {
+    public static String answer(AudioBuffer buffer, int sampleRate, int channels, JSONArray clips) {
         String print = fingerprint(buffer.data, buffer.size, sampleRate, channels);
         ResponseParser parser = new ResponseParser();
         parser.playOffsetMs = buffer.size * 1000L / (sampleRate * channels * 2);
         try {
             JSONObject answer = new JSONObject();
             JSONObject status = new JSONObject().put("code", 1001).put("msg", "No result").put("version", "1.0");
-            for (int i = 0; i < catalog.length(); i++) {
-                JSONObject clip = catalog.getJSONObject(i);
+            for (int i = 0; i < clips.length(); i++) {
+                JSONObject clip = clips.getJSONObject(i);
                 if (print.equals(clip.getJSONArray("tones").join("-"))) {
                     JSONObject music = new JSONObject()
                             .put("title", clip.getString("title"))

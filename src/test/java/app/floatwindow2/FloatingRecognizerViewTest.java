@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -104,7 +106,11 @@ public class FloatingRecognizerViewTest {
     }
 
     @Test
-    public void resultBroadcastTitlesSongAndSinger() {
+    public void resultBroadcastInBackgroundTitlesSongAndSingerInOpenPanel() {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                t.v.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) t.v.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
         view.show(activity);
         MusicInfo info = new MusicInfo();
         info.setSongName("晴天");
@@ -114,6 +120,7 @@ public class FloatingRecognizerViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("晴天 - 周杰伦", ((TextView) view.rootView.findViewById(R.id.tv_drag_title_left)).getText().toString());
         assertEquals(View.VISIBLE, view.rootView.findViewById(R.id.iv_drag_collect_right).getVisibility());
+        assertEquals(View.VISIBLE, view.contentLayout.getVisibility());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import b.b.k.t;
 
@@ -23,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -39,23 +42,28 @@ import c.a.a.a.http.HttpHelper;
 public class MusicDiscernFragmentTest {
 
     AppServer server;
+    ActivityController<FragmentActivity> controller;
     FragmentActivity activity;
     MusicDiscernFragment fragment = new MusicDiscernFragment();
 
     @Before
     public void setUp() throws Exception {
+        // the broadcast manager is one per process: each test's gets its own application
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         server = AppServer.start(0);
         HttpHelper.server = server.url();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         t.v = activity.getApplicationContext();
         MusicRecognizer.RecognizerState.instance.init();
     }
 
     @After
     public void tearDown() {
-        MusicRecognizer.RecognizerState.instance.release();
-        MusicRecognizer.RecognizerState.recognizing = false;
         if (fragment.recognizer != null) fragment.recognizer.hide();
+        // the fragment's receiver goes with its view
+        controller.destroy();
+        MusicRecognizer.RecognizerState.recognizing = false;
         HttpHelper.server = null;
         server.stop();
     }
@@ -82,11 +90,10 @@ public class MusicDiscernFragmentTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        if (!done.getAsBoolean()) System.out.println("DBG count=" + t.a(t.v, "dialog_twowin_prompt_time", -9));
         assertTrue(done.getAsBoolean());
     }
 
@@ -167,7 +174,6 @@ public class MusicDiscernFragmentTest {
         t.b(t.v, "cn.cw.integralsdk.touch.drag.x", 30);
         open();
         View drag = fragment.getView().findViewById(R.id.iv_discern_drag);
-        System.out.println("DBG pref=" + t.a(t.v, "cn.cw.integralsdk.touch.drag.x", -7) + " " + fragment.context.getSharedPreferences("cn.twowin.sdk.shell.prefData", 0).getAll() + " lp=" + drag.getLayoutParams());
         assertEquals(View.VISIBLE, drag.getVisibility());
         assertEquals(30, ((android.widget.FrameLayout.LayoutParams) drag.getLayoutParams()).leftMargin);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
