@@ -36,12 +36,15 @@ import java.util.Map;
  * app/billboard/queryBillboard.json (pageNo): a page of the billboard file, data.content;
  * app/collect/queryCollect.json (deviceId, pageNo): a page of the device's collected songs, newest
  * first, each with type 1, data.content. Pages hold PAGE_SIZE songs, pageNo counts from 1.
+ * privacyAgreement.html: the privacy page the settings open, from PRIVACY_FILE.
  * Standalone: java -cp target/classes:fastjson.jar app.server.AppServer [port [allowance]]
  */
 public class AppServer implements HttpHandler {
     public static final int PAGE_SIZE = 10;
     /** The billboard data file, relative to the project directory. */
     public static final String BILLBOARD_FILE = "stubs/billboard.json";
+    /** The privacy page, relative to the project directory. */
+    public static final String PRIVACY_FILE = "stubs/privacyAgreement.html";
     public static final List<String> CALLS = Arrays.asList("/app/user/queryTime.json",
             "/app/collect/createHistory.json", "/app/collect/create.json", "/app/collect/queryIsCollect.json",
             "/app/billboard/queryBillboard.json", "/app/collect/queryCollect.json");
@@ -88,6 +91,14 @@ public class AppServer implements HttpHandler {
 
     @Override
     public synchronized void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().equals("/privacyAgreement.html")) {
+            byte[] page = Files.readAllBytes(new File(PRIVACY_FILE).toPath());
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         readParams(exchange.getRequestURI().getRawQuery(), params);
         readParams(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);

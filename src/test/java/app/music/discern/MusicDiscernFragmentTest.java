@@ -69,7 +69,7 @@ public class MusicDiscernFragmentTest {
     }
 
     /** Plays 16-bit tones of half a second each at 8000 Hz, then silence, into the microphone. */
-    static void playIntoMicrophone(int... tones) {
+    public static void playIntoMicrophone(int... tones) {
         final byte[] clip = new byte[tones.length * 8000];
         for (int n = 0; n < clip.length / 2; n++) {
             short s = (short) (8000 * StrictMath.sin(2 * Math.PI * tones[n / 4000] * n / 8000));

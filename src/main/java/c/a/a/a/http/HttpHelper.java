@@ -83,24 +83,25 @@ public class HttpHelper {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Errors thrown while reading the answer (or by the listener reading its
-                        // data) reach onError like a failed connection.
+                        // Errors thrown while reading the answer reach onError like a failed
+                        // connection.
+                        DataResponse dataResponse = new DataResponse();
                         try {
                             if (status < 200 || status > 299) {
                                 throw new IOException("HTTP " + status);
                             }
                             JSONObject json = JSON.parseObject(body);
-                            DataResponse dataResponse = new DataResponse();
                             dataResponse.code = json.getIntValue("code");
                             dataResponse.message = json.getString("message");
                             dataResponse.data = json.getString("data");
-                            if (dataResponse.code == 0) {
-                                listener.onResponse(dataResponse, tag);
-                            } else {
-                                listener.onFailure(dataResponse, tag);
-                            }
                         } catch (Exception e) {
                             listener.onError(e, tag);
+                            return;
+                        }
+                        if (dataResponse.code == 0) {
+                            listener.onResponse(dataResponse, tag);
+                        } else {
+                            listener.onFailure(dataResponse, tag);
                         }
                     }
                 });

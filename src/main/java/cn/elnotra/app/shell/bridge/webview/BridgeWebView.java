@@ -10,6 +10,7 @@ import java.util.List;
 import app.proxy.web.WebViewCallback;
 import app.proxy.web.WebViewChromeAdapter;
 import app.proxy.web.WebViewClientAdapter;
+import c.a.a.a.http.HttpHelper;
 
 /**
  * A WebView whose page and progress events go to one WebViewCallback.
@@ -26,6 +27,12 @@ public class BridgeWebView extends WebView {
 
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** A page of the app's server (http) loads from the server setting, as its requests do. */
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(url.startsWith("http") ? HttpHelper.toServer(url).toString() : url);
     }
 
     public void setWebClient(WebViewCallback callback) {

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.qb.ad.sdk.R;
 import com.tendcloud.tenddata.TCAgent;
@@ -15,6 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import app.music.discern.MusicDiscernFragment;
+import app.music.discern.MusicDiscernFragmentTest;
+import app.music.lib.core.page.collection.home.CollectionFragment;
+import app.music.recognition.MusicRecognizer;
+import app.server.AppServer;
+import c.a.a.a.http.HttpHelper;
+import d.d.a.a.e.detail.MusicInfoActivityTest;
 
 import b.b.k.t;
 import d.d.a.a.e.detail.SettingActivity;
@@ -40,5 +55,42 @@ public class MainActivityTest {
         main.onBackPressed();
         assertTrue(!main.isFinishing());
         assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    /** The end to end: from the launcher, a catalog clip is recognised, counted and collected. */
+    @Test
+    public void fromTheLauncherACatalogClipIsRecognisedCountedAndCollected() throws Exception {
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        AppServer server = AppServer.start(0);
+        HttpHelper.server = server.url();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(WelcomeActivity.requiredPermissions);
+        LaunchFlowTest.launch();
+        Intent welcome = shadowOf(LaunchFlowTest.launch()).getNextStartedActivity();
+        WelcomeActivity started = Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Intent mainIntent = shadowOf(started).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+
+        MusicDiscernFragment tab = (MusicDiscernFragment) main.fragments.get(0);
+        TextView count = tab.getView().findViewById(R.id.tv_discern_lastCount);
+        MusicInfoActivityTest.await(() -> count.getText().toString().equals("今天还有 5 次免费识别机会"));
+        MusicDiscernFragmentTest.playIntoMicrophone(440, 660, 880, 660);
+        tab.getView().findViewById(R.id.layout_default).performClick();
+        MusicRecognizer.RecognizerState.client.worker.join();
+        MusicInfoActivityTest.await(() -> count.getText().toString().equals("今天还有 4 次免费识别机会"));
+        assertEquals("今天还有 4 次免费识别机会", count.getText().toString());
+        assertEquals("晴天", ((TextView) tab.getView().findViewById(R.id.tv_discern_musicName)).getText().toString());
+        assertEquals("周杰伦", ((TextView) tab.getView().findViewById(R.id.tv_discern_musicdes)).getText().toString());
+
+        tab.getView().findViewById(R.id.ll_discern_collection).performClick();
+        TextView collected = tab.getView().findViewById(R.id.gct_discern_collect);
+        MusicInfoActivityTest.await(() -> collected.getText().toString().equals("已收藏"));
+        main.findViewById(R.id.ll_main_shouchuang).performClick();
+        CollectionFragment collection = (CollectionFragment) main.fragments.get(2);
+        MusicInfoActivityTest.await(() -> collection.musicList.size() == 1);
+        HttpHelper.server = null;
+        server.stop();
+        assertEquals("晴天", collection.musicList.get(0).getSongName());
     }
 }

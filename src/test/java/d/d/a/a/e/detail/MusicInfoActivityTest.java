@@ -53,7 +53,7 @@ public class MusicInfoActivityTest {
     }
 
     /** Runs the main looper (with its clock, for the refresh animations) until done, up to 5 s. */
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             try {
                 Thread.sleep(10);

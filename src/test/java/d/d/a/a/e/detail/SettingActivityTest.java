@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.ui.webinfo.WebViewActivity;
 import b.b.k.t;
+import c.a.a.a.http.HttpHelper;
 import shell.host.ui.HostActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,21 @@ public class SettingActivityTest {
         assertEquals("识别教程", ((TextView) web.findViewById(R.id.tv_toolbar_title)).getText().toString());
         WebViewActivity page = (WebViewActivity) web.proxy.pluginActivity;
         assertEquals("file:///android_asset/data/音乐识别教程.html", shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void privacyPageLoadsFromTheServerSettingNotTheFixedAddress() {
+        Application app = RuntimeEnvironment.getApplication();
+        t.v = app;
+        HttpHelper.server = "http://127.0.0.1:9";
+        Intent intent = new Intent(app, HostActivity.class).putExtra("className", SettingActivity.class.getName());
+        HostActivity settings = Robolectric.buildActivity(HostActivity.class, intent).setup().get();
+        settings.findViewById(R.id.ll_setting_protocol).performClick();
+        HostActivity web = Robolectric.buildActivity(HostActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        HttpHelper.server = null;
+        assertEquals("隐私协议", ((TextView) web.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        WebViewActivity page = (WebViewActivity) web.proxy.pluginActivity;
+        assertEquals("http://127.0.0.1:9/privacyAgreement.html", shadowOf(page.webView).getLastLoadedUrl());
     }
 
     @Test
