@@ -37,6 +37,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.music.discern.MusicDiscernFragmentTest;
 import app.music.recognition.MusicRecognizer;
 import c.a.a.a.http.HttpHelper;
 
@@ -121,6 +122,20 @@ public class FloatingRecognizerViewTest {
         assertEquals("晴天 - 周杰伦", ((TextView) view.rootView.findViewById(R.id.tv_drag_title_left)).getText().toString());
         assertEquals(View.VISIBLE, view.rootView.findViewById(R.id.iv_drag_collect_right).getVisibility());
         assertEquals(View.VISIBLE, view.contentLayout.getVisibility());
+    }
+
+    @Test
+    public void tapRecognisesACatalogClipIntoTheOpenPanel() throws Exception {
+        t.b(t.v, "dialog_twowin_prompt_time", 3);
+        MusicRecognizer.RecognizerState.instance.init();
+        MusicDiscernFragmentTest.playIntoMicrophone(440, 660, 880, 660);
+        view.show(activity);
+        view.rootView.performClick();
+        MusicRecognizer.RecognizerState.client.worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("晴天 - 周杰伦", ((TextView) view.rootView.findViewById(R.id.tv_drag_title_left)).getText().toString());
+        assertEquals(View.VISIBLE, view.contentLayout.getVisibility());
+        MusicRecognizer.RecognizerState.instance.release();
     }
 
     @Test

@@ -51,6 +51,7 @@ public class MainActivityTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(HostActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(SettingActivity.class.getName(), started.getStringExtra("className"));
+        assertEquals(0, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
         main.onBackPressed();
         assertTrue(!main.isFinishing());
