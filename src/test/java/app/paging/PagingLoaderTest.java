@@ -20,13 +20,12 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -38,16 +37,17 @@ import java.util.function.BooleanSupplier;
 
 import app.data.DataResponse;
 import app.server.AppServer;
+import app.server.AppServerRule;
 import app.ui.base.BaseRequestDialog;
 import app.ui.base2.ItemBinder;
 import app.ui.base2.ItemHolder;
 import app.ui.base2.LoadMode;
-import b.b.k.t;
 import c.a.a.a.http.HttpHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagingLoaderTest {
-    AppServer server;
+    @Rule
+    public AppServerRule app = new AppServerRule();
     Activity activity;
     SmartRefreshLayout refresh;
     RecyclerView list;
@@ -56,10 +56,7 @@ public class PagingLoaderTest {
     int clicked = -1;
 
     @Before
-    public void setUp() throws IOException {
-        t.v = RuntimeEnvironment.getApplication();
-        server = AppServer.start(0);
-        HttpHelper.server = server.url();
+    public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         refresh = new SmartRefreshLayout(activity);
         refresh.setRefreshHeader(new ClassicsHeader(activity));
@@ -72,22 +69,9 @@ public class PagingLoaderTest {
         activity.setContentView(root);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-        HttpHelper.server = null;
-    }
-
-    /** Runs the main looper (with its clock, for the refresh animations) until done, up to 5 s. */
+    /** AppServerRule.await, then 1 s more of the main looper's clock so the refresh animations finish. */
     void await(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        AppServerRule.await(done);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -148,13 +132,13 @@ public class PagingLoaderTest {
     public void refreshAsksFirstPageAndLoadMoreTheNextUntilEmpty() {
         load("http://203.0.113.10:8081/app/billboard/queryBillboard.json", "d1");
         await(() -> rows.size() == 10);
-        assertEquals(server.billboard.getJSONObject(0).getString("songName"), ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals(app.server.billboard.getJSONObject(0).getString("songName"), ((TextView) list.getChildAt(0)).getText().toString());
         list.getChildAt(2).performClick();
         assertEquals(2, clicked);
         assertNull(paging.statusLayout.container.statusView);
         refresh.autoLoadMore();
         await(() -> rows.size() == 20);
-        assertEquals(server.billboard.getJSONObject(10).getString("songName"), rows.get(10).getSongName());
+        assertEquals(app.server.billboard.getJSONObject(10).getString("songName"), rows.get(10).getSongName());
         refresh.autoLoadMore();
         await(() -> rows.size() == 25);
         refresh.autoLoadMore();
@@ -169,7 +153,7 @@ public class PagingLoaderTest {
         await(() -> paging.statusLayout.container.statusView != null);
         View empty = paging.statusLayout.container.statusView;
         assertEquals("暂无数据，点击重试", ((TextView) empty).getText().toString());
-        server.collectsOf("d2").add(AppServer.song(java.util.Collections.singletonMap("songName", "晴天")));
+        app.server.collectsOf("d2").add(AppServer.song(java.util.Collections.singletonMap("songName", "晴天")));
         empty.performClick();
         await(() -> rows.size() == 1);
         assertNull(paging.statusLayout.container.statusView);

@@ -20,6 +20,7 @@ import com.qb.ad.sdk.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,13 +36,14 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.function.BooleanSupplier;
 
 import app.music.recognition.MusicRecognizer;
-import app.server.AppServer;
+import app.server.AppServerRule;
 import c.a.a.a.http.HttpHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicDiscernFragmentTest {
 
-    AppServer server;
+    @Rule
+    public AppServerRule app = new AppServerRule();
     ActivityController<FragmentActivity> controller;
     FragmentActivity activity;
     MusicDiscernFragment fragment = new MusicDiscernFragment();
@@ -50,8 +52,6 @@ public class MusicDiscernFragmentTest {
     public void setUp() throws Exception {
         // the broadcast manager is one per process: each test's gets its own application
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        server = AppServer.start(0);
-        HttpHelper.server = server.url();
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = controller.get();
         t.v = activity.getApplicationContext();
@@ -64,8 +64,6 @@ public class MusicDiscernFragmentTest {
         // the fragment's receiver goes with its view
         controller.destroy();
         MusicRecognizer.RecognizerState.recognizing = false;
-        HttpHelper.server = null;
-        server.stop();
     }
 
     /** Plays 16-bit tones of half a second each at 8000 Hz, then silence, into the microphone. */
@@ -89,11 +87,9 @@ public class MusicDiscernFragmentTest {
         });
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    /** AppServerRule.await, failing the test if done never holds. */
+    static void await(BooleanSupplier done) {
+        AppServerRule.await(done);
         assertTrue(done.getAsBoolean());
     }
 
@@ -124,7 +120,7 @@ public class MusicDiscernFragmentTest {
         await(() -> text(R.id.tv_discern_lastCount).equals("今天还有 4 次免费识别机会"));
         fragment.getView().findViewById(R.id.ll_discern_collection).performClick();
         await(() -> text(R.id.gct_discern_collect).equals("已收藏"));
-        assertEquals("晴天", server.collects.values().iterator().next().get(0).getString("songName"));
+        assertEquals("晴天", app.server.collects.values().iterator().next().get(0).getString("songName"));
     }
 
     @Test
@@ -147,7 +143,7 @@ public class MusicDiscernFragmentTest {
 
     @Test
     public void noCountLeftToastsAndStartsNothing() throws Exception {
-        server.allowance = 0;
+        app.server.allowance = 0;
         open();
         await(() -> text(R.id.tv_discern_lastCount).equals("今天还有 0 次免费识别机会"));
         fragment.getView().findViewById(R.id.layout_default).performClick();
@@ -157,7 +153,7 @@ public class MusicDiscernFragmentTest {
 
     @Test
     public void unlimitedCountHidesCounterAndTapsStartThenStop() throws Exception {
-        server.allowance = -1;
+        app.server.allowance = -1;
         open();
         await(() -> fragment.getView().findViewById(R.id.tv_discern_lastCount).getVisibility() == View.GONE);
         View start = fragment.getView().findViewById(R.id.layout_default);

@@ -4,44 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+
+import static app.server.AppServerRule.await;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
 
 import app.data.DataResponse;
-import app.server.AppServer;
+import app.server.AppServerRule;
 import app.ui.base2.BaseAppCompatActivity;
 import app.ui.base2.LoadMode;
 import app.ui.base2.Presenter;
-import b.b.k.t;
 import c.a.a.a.http.HttpHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseRequestDialogTest {
     static final String BILLBOARD = "http://203.0.113.10:8081/app/billboard/queryBillboard.json";
 
-    AppServer server;
+    @Rule
+    public AppServerRule app = new AppServerRule();
     DataResponse answer;
 
     public static class PageActivity extends BaseAppCompatActivity<Presenter> {
@@ -53,31 +50,6 @@ public class BaseRequestDialogTest {
         @Override
         public Presenter createViewModel() {
             return new Presenter();
-        }
-    }
-
-    @Before
-    public void setUp() throws IOException {
-        t.v = RuntimeEnvironment.getApplication();
-        server = AppServer.start(0);
-        HttpHelper.server = server.url();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        HttpHelper.server = null;
-    }
-
-    /** Waits (up to 5 s) for an okhttp answer posted to the main looper. */
-    public static void await(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -114,7 +86,7 @@ public class BaseRequestDialogTest {
         await(() -> answer != null);
         JSONArray content = JSON.parseObject(answer.getData()).getJSONArray("content");
         assertEquals(10, content.size());
-        assertEquals(server.billboard.getJSONObject(0).getString("songName"), content.getJSONObject(0).getString("songName"));
+        assertEquals(app.server.billboard.getJSONObject(0).getString("songName"), content.getJSONObject(0).getString("songName"));
         assertFalse(loading.isShowing());
     }
 

@@ -28,8 +28,8 @@ import app.music.discern.MusicDiscernFragmentTest;
 import app.music.lib.core.page.collection.home.CollectionFragment;
 import app.music.recognition.MusicRecognizer;
 import app.server.AppServer;
+import app.server.AppServerRule;
 import c.a.a.a.http.HttpHelper;
-import d.d.a.a.e.detail.MusicInfoActivityTest;
 
 import b.b.k.t;
 import d.d.a.a.e.detail.SettingActivity;
@@ -75,21 +75,21 @@ public class MainActivityTest {
 
         MusicDiscernFragment tab = (MusicDiscernFragment) main.fragments.get(0);
         TextView count = tab.getView().findViewById(R.id.tv_discern_lastCount);
-        MusicInfoActivityTest.await(() -> count.getText().toString().equals("今天还有 5 次免费识别机会"));
+        AppServerRule.await(() -> count.getText().toString().equals("今天还有 5 次免费识别机会"));
         MusicDiscernFragmentTest.playIntoMicrophone(440, 660, 880, 660);
         tab.getView().findViewById(R.id.layout_default).performClick();
         MusicRecognizer.RecognizerState.client.worker.join();
-        MusicInfoActivityTest.await(() -> count.getText().toString().equals("今天还有 4 次免费识别机会"));
+        AppServerRule.await(() -> count.getText().toString().equals("今天还有 4 次免费识别机会"));
         assertEquals("今天还有 4 次免费识别机会", count.getText().toString());
         assertEquals("晴天", ((TextView) tab.getView().findViewById(R.id.tv_discern_musicName)).getText().toString());
         assertEquals("周杰伦", ((TextView) tab.getView().findViewById(R.id.tv_discern_musicdes)).getText().toString());
 
         tab.getView().findViewById(R.id.ll_discern_collection).performClick();
         TextView collected = tab.getView().findViewById(R.id.gct_discern_collect);
-        MusicInfoActivityTest.await(() -> collected.getText().toString().equals("已收藏"));
+        AppServerRule.await(() -> collected.getText().toString().equals("已收藏"));
         main.findViewById(R.id.ll_main_shouchuang).performClick();
         CollectionFragment collection = (CollectionFragment) main.fragments.get(2);
-        MusicInfoActivityTest.await(() -> collection.musicList.size() == 1);
+        AppServerRule.await(() -> collection.musicList.size() == 1);
         HttpHelper.server = null;
         server.stop();
         assertEquals("晴天", collection.musicList.get(0).getSongName());

@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static app.server.AppServerRule.await;
+
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obmezo.app.tgsq.ui.entity.MusicInfo;
 import com.qb.ad.sdk.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,45 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import app.music.lib.core.page.collection.home.CollectionFragment;
-import app.server.AppServer;
+import app.server.AppServerRule;
 import app.ui.channel.PlayChannelDialog;
-import b.b.k.t;
-import c.a.a.a.http.HttpHelper;
 import shell.host.ui.HostActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicInfoActivityTest {
-    AppServer server;
-
-    @Before
-    public void setUp() throws IOException {
-        t.v = RuntimeEnvironment.getApplication();
-        server = AppServer.start(0);
-        HttpHelper.server = server.url();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        HttpHelper.server = null;
-    }
-
-    /** Runs the main looper (with its clock, for the refresh animations) until done, up to 5 s. */
-    public static void await(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
+    @Rule
+    public AppServerRule app = new AppServerRule();
 
     static HostActivity open(MusicInfo music) {
         Bundle extras = new Bundle();
