@@ -37,7 +37,8 @@ import java.util.Map;
  * app/collect/queryCollect.json (deviceId, pageNo): a page of the device's collected songs, newest
  * first, each with type 1, data.content. Pages hold PAGE_SIZE songs, pageNo counts from 1.
  * privacyAgreement.html: the privacy page the settings open, from PRIVACY_FILE.
- * Standalone: java -cp target/classes:fastjson.jar app.server.AppServer [port [allowance]]
+ * Standalone: java -cp target/classes:fastjson.jar app.server.AppServer [port]. The allowance is 5
+ * free recognitions a day; only a test's own code sets another (-1, unlimited).
  */
 public class AppServer implements HttpHandler {
     public static final int PAGE_SIZE = 10;
@@ -83,9 +84,7 @@ public class AppServer implements HttpHandler {
     }
 
     public static void main(String[] args) throws IOException {
-        AppServer server = new AppServer(args.length > 0 ? Integer.parseInt(args[0]) : 8081,
-                args.length > 1 ? Integer.parseInt(args[1]) : 5, new File(BILLBOARD_FILE));
-        server.httpServer.start();
+        AppServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8081);
         System.out.println("App server stand-in on " + server.url());
     }
 

@@ -18,8 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's static helpers: the current activity, the application context, image loading and the
- * int settings kept in the "cn.twowin.sdk.shell.prefData" preferences.
+ * The app's static helpers: the current activity, the application context, image loading, playing
+ * a song through the play channels, the int settings kept in the "cn.twowin.sdk.shell.prefData"
+ * preferences and whether the app is in the background.
  */
 public class t {
     /** The current activity. */
