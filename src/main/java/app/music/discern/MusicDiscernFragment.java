@@ -69,7 +69,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
 
             // First the action string is mapped to a small code, then the second switch acts on
             // that code. An unknown action keeps -1, and no case runs for it. Every action handled
-            // here must also be added to resultFilter in setupViews, or it never arrives.
+            // here must also be added to resultFilter in initView, or it never arrives.
             int c = -1;
             switch (action) {
                 case "lorvovex_music_collect":

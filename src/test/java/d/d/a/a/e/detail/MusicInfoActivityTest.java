@@ -1,6 +1,7 @@
 package d.d.a.a.e.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.music.lib.core.page.collection.home.CollectionFragment;
 import app.server.AppServerRule;
 import app.ui.channel.PlayChannelDialog;
 import shell.host.ui.HostActivity;
+import status.view.StatusContainerView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicInfoActivityTest {
@@ -44,6 +47,14 @@ public class MusicInfoActivityTest {
 
     @Test
     public void collectShowsCollectedOnTheSongPageAndInTheCollectionTab() {
+        // The 收藏 tab is made before anything is collected: its first load shows the empty screen.
+        ActivityController<FragmentActivity> main = Robolectric.buildActivity(FragmentActivity.class).setup();
+        final CollectionFragment tab = new CollectionFragment();
+        main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        final StatusContainerView status = tab.adapter.statusLayout.container;
+        await(() -> status.status == 4);
+        assertEquals(4, status.status);
+
         MusicInfo music = new MusicInfo();
         music.setSongName("晴天");
         music.setSinger("周杰伦");
@@ -58,13 +69,13 @@ public class MusicInfoActivityTest {
         again.getRootView().findViewById(R.id.ll_discern_musicPlay).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PlayChannelDialog);
 
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final CollectionFragment tab = new CollectionFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        // Shown again, the tab reloads: the song's row, with no status screen over it.
+        main.pause().resume();
         await(() -> tab.musicList.size() == 1);
         assertEquals("晴天", tab.musicList.get(0).getSongName());
+        assertNull(status.statusView);
         ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        Intent row = shadowOf(main).getNextStartedActivity();
+        Intent row = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(MusicInfoActivity.class.getName(), row.getStringExtra("className"));
         assertEquals(1, ((MusicInfo) row.getSerializableExtra("music_info")).getType());
     }

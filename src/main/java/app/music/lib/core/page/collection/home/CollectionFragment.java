@@ -45,11 +45,13 @@ public class CollectionFragment extends BaseFragment<Presenter> {
     public boolean shown;
 
     // Shown again (the tab selected, or back from the song page): reloads the list, so songs
-    // collected meanwhile appear. The first showing is the load setup already started.
+    // collected meanwhile appear, leaving the earlier status screen as PagingLoader's retry does.
+    // The first showing is the load setup already started.
     @Override
     public void onResume() {
         super.onResume();
         if (shown && adapter != null) {
+            adapter.statusLayout.container.showStatus(6);
             adapter.target.autoRefresh();
         }
         shown = adapter != null;
