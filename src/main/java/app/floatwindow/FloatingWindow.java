@@ -90,11 +90,12 @@ public abstract class FloatingWindow {
                 view.setOnClickListener(new FloatClickListener(floatView));
                 floatView.hideRunnable = new HideContentRunnable(floatView);
                 rootView = view;
-                context = source;
-                // activity stays null for non-Activity contexts; the lifecycle listener then fails
-                // on destroy.
-                if (context instanceof Activity) activity = (Activity) context;
             }
+            // Each show takes the source's context, so a show after the first activity was
+            // destroyed adds the window through the new one. activity is set only from an Activity
+            // source; while it is null the lifecycle listener fails on destroy.
+            context = source;
+            if (context instanceof Activity) activity = (Activity) context;
             Context context = getContext();
             boolean fullscreen = false;
             // Copies the host's fullscreen flag so the overlay does not bring back the status bar.

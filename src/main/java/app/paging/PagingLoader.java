@@ -163,10 +163,10 @@ public class PagingLoader<T> implements PagingView<T> {
     @Override
     public void onRefreshData(List<T> data) {
         // Status 3 for a null refresh result and 4 for an empty one; statusLayout is only set when
-        // a target exists.
-        if (request != null && LoadMode.RequestType.REFRESH == request.requestType && data == null) {
+        // a target exists, so without one no status is shown.
+        if (statusLayout != null && request != null && LoadMode.RequestType.REFRESH == request.requestType && data == null) {
             statusLayout.container.showStatus(3);
-        } else if (request != null && LoadMode.RequestType.REFRESH == request.requestType
+        } else if (statusLayout != null && request != null && LoadMode.RequestType.REFRESH == request.requestType
                 && data != null && data.size() == 0) {
             statusLayout.container.showStatus(4);
         }

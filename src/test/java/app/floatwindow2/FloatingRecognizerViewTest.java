@@ -2,6 +2,7 @@ package app.floatwindow2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -86,6 +88,16 @@ public class FloatingRecognizerViewTest {
         assertEquals(20, params().x);
         assertEquals(300, params().y);
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, params().type);
+    }
+
+    @Test
+    public void showAfterItsActivityIsDestroyedGoesThroughTheNewOne() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(view.show(first.get()));
+        first.pause().stop().destroy();
+        assertFalse(view.shown);
+        assertTrue(view.show(activity));
+        assertSame(activity, view.getContext());
     }
 
     @Test

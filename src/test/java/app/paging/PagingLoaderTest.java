@@ -169,4 +169,12 @@ public class PagingLoaderTest {
         assertEquals("加载失败，点击重试", ((TextView) paging.statusLayout.container.statusView).getText().toString());
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void withoutARefreshViewAnEmptyRefreshClearsTheList() {
+        refresh = null;
+        rows.add(new MusicInfo());
+        load("http://203.0.113.10:8081/app/collect/queryCollect.json", "d4");
+        await(() -> rows.isEmpty());
+    }
 }

@@ -198,10 +198,11 @@ public class MusicRecognizer {
      */
     public void release() {
         // After release, ready is false, so start() only broadcasts an error until init() is
-        // called again.
+        // called again. A released run answers nothing, so recognizing is cleared here.
         if (RecognizerState.client != null) {
             RecognizerState.client.e();
             RecognizerState.ready = false;
+            RecognizerState.recognizing = false;
             RecognizerState.client = null;
         }
     }

@@ -33,12 +33,12 @@ public class WebViewChromeAdapter extends WebChromeClient{
 
     /**
      * Confirming first answers the page's alert() at once, so its script goes on without waiting
-     * for the user.
+     * for the user; returning true keeps the WebView from showing its own dialog.
      */
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         //直接关闭alert提示框
         result.confirm();
-        return super.onJsAlert(view, url, message, result);
+        return true;
     }
 }

@@ -1,12 +1,13 @@
 package com.jalnotra.webshot;
 
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's thread, not the UI thread.
+ * Scheduled on a Timer; run() moves itself to the UI thread before it touches the view.
  */
 class SnapshotTimerTask extends TimerTask{
     final WebView webView;
@@ -19,6 +20,10 @@ class SnapshotTimerTask extends TimerTask{
     @Override
     public void run() {
         // This method will be executed once the timer is over
+        if (webView != null && Looper.myLooper() != Looper.getMainLooper()) {
+            webView.post(this);
+            return;
+        }
         try {
             // Skips the check while the view is not on screen.
             if (webView != null && webView.isShown()) {

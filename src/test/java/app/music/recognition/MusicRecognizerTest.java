@@ -2,6 +2,7 @@ package app.music.recognition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import app.music.discern.MusicDiscernFragmentTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,5 +45,19 @@ public class MusicRecognizerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[lorvovex_music_error]", received.toString());
         assertFalse(MusicRecognizer.RecognizerState.instance.isRecognizing());
+    }
+
+    @Test
+    public void releaseWhileRecognisingLetsTheNextStartRun() {
+        t.v = RuntimeEnvironment.getApplication();
+        MusicDiscernFragmentTest.playIntoMicrophone(440, 660, 880, 660);
+        MusicRecognizer.RecognizerState.instance.init();
+        MusicRecognizer.RecognizerState.instance.start();
+        assertTrue(MusicRecognizer.RecognizerState.instance.isRecognizing());
+        MusicRecognizer.RecognizerState.instance.release();
+        MusicRecognizer.RecognizerState.instance.init();
+        MusicRecognizer.RecognizerState.instance.start();
+        assertTrue(MusicRecognizer.RecognizerState.client.h);
+        MusicRecognizer.RecognizerState.instance.release();
     }
 }

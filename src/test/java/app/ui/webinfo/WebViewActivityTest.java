@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.JsResult;
 import android.widget.TextView;
 
 import com.qb.ad.sdk.R;
@@ -46,6 +47,11 @@ public class WebViewActivityTest {
         web.getWebViewClient().onPageFinished(page.webView, "file:///android_asset/data/a.html");
         assertEquals(View.INVISIBLE, page.progressBar.getVisibility());
         assertEquals("[file:///android_asset/data/a.html]", page.webView.pageUrls.toString());
+
+        final boolean[] answered = {false};
+        JsResult alert = new JsResult(result -> answered[0] = result.getResult());
+        assertTrue(web.getWebChromeClient().onJsAlert(page.webView, "file:///android_asset/data/a.html", "hi", alert));
+        assertTrue(answered[0]);
     }
 
     @Test

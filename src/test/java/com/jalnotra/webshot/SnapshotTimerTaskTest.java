@@ -1,11 +1,14 @@
 package com.jalnotra.webshot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import org.junit.Before;
@@ -23,6 +26,7 @@ public class SnapshotTimerTaskTest {
     /** A web view whose drawing cache is the bitmap the test gives it. */
     static class SnapshotWebView extends WebView {
         Bitmap snapshot;
+        Thread snapshotThread;
 
         SnapshotWebView(Context context) {
             super(context);
@@ -30,6 +34,7 @@ public class SnapshotTimerTaskTest {
 
         @Override
         public Bitmap getDrawingCache(boolean autoScale) {
+            snapshotThread = Thread.currentThread();
             return snapshot;
         }
     }
@@ -62,5 +67,15 @@ public class SnapshotTimerTaskTest {
         }
         new SnapshotTimerTask(new AdWebView.Holder(adWebView), webView).run();
         assertEquals("[]", errors.toString());
+    }
+
+    @Test
+    public void timerRunTakesTheSnapshotOnTheMainThread() throws InterruptedException {
+        Thread timer = new Thread(new SnapshotTimerTask(new AdWebView.Holder(adWebView), webView));
+        timer.start();
+        timer.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(Looper.getMainLooper().getThread(), webView.snapshotThread);
+        assertEquals("[2]", errors.toString());
     }
 }

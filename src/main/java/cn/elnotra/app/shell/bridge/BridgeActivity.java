@@ -511,9 +511,9 @@ public class BridgeActivity extends ProxyActivityBase implements PluginActivity,
         if (packageName != null && packageName.length() > 0) {
             try {
                 target = that.getApplication().createPackageContext(packageName
-                        , Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY | Context.CONTEXT_RESTRICTED);
+                        , Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_RESTRICTED);
             }
-            catch (PackageManager.NameNotFoundException e) {
+            catch (PackageManager.NameNotFoundException | SecurityException e) {
                 Log.e(CLASS_NAME, String.format("创建pkg: %s 上下文失败", packageName));
             }
         }

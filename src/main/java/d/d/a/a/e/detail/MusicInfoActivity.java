@@ -39,6 +39,7 @@ public class MusicInfoActivity extends BaseActivity<Presenter> {
             ((ImageView) findView(R.id.iv_discern_collect)).setImageResource(R.mipmap.shibie_collect_cel);
             ((GradientColorTextView) findView(R.id.gct_discern_collect)).setColorText(true);
             ((GradientColorTextView) findView(R.id.gct_discern_collect)).setText("已收藏");
+            findView(R.id.ll_discern_collection).setOnClickListener(null);
         }
     };
 
@@ -79,7 +80,7 @@ public class MusicInfoActivity extends BaseActivity<Presenter> {
         ivTop.setLayoutParams(layoutParams);
 
         getLoadingDialog().setStatusBarTintResource(android.R.color.transparent);
-        t.a((ImageView) findView(R.id.iv_discern_musicLogo), "");
+        t.a((ImageView) findView(R.id.iv_discern_musicLogo), musicInfo.getLogoUrl());
         ((TextView) findView(R.id.tv_discern_musicName)).setText(musicInfo.getSongName());
         ((TextView) findView(R.id.tv_discern_musicdes)).setText(musicInfo.getSinger());
 
@@ -116,7 +117,7 @@ public class MusicInfoActivity extends BaseActivity<Presenter> {
                     collectRequest.params.put("deviceId", DeviceIdHelper.encrypt(DeviceIdHelper.getId().toString()));
                     collectRequest.params.put("songName", musicInfo.getSongName());
                     collectRequest.params.put("singer", musicInfo.getSinger());
-                    collectRequest.params.put("logoUrl", "");
+                    collectRequest.params.put("logoUrl", musicInfo.getLogoUrl());
 
                     collectRequest.loadData();
                     break;
