@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 import app.lifecycle.ActivityTracker;
 
 import app.floatwindow2.FloatClickListener;
@@ -69,7 +69,7 @@ public abstract class FloatingWindow {
                 floatView.intentFilter.addAction("lorvovex_music_start");
                 floatView.intentFilter.addAction("lorvovex_music_collect");
                 // Registered on the app context, so the receiver outlives the showing activity.
-                LocalBroadcastManager.getInstance(t.v)
+                LocalBroadcastManager.getInstance(AppHelper.appContext)
                         .registerReceiver(floatView.musicReceiver, floatView.intentFilter);
                 // side 0 picks the left panel; any other value picks the right.
                 floatView.contentLayout = (LinearLayout) (floatView.nearEdgeSide == 0
@@ -156,7 +156,7 @@ public abstract class FloatingWindow {
             } catch (Throwable ignore) {
             }
         }
-        if (windowManager == null) windowManager = (WindowManager) t.v.getSystemService(Context
+        if (windowManager == null) windowManager = (WindowManager) AppHelper.appContext.getSystemService(Context
                 .WINDOW_SERVICE);
         return windowManager;
     }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 
 import com.qb.ad.sdk.R;
 import com.tendcloud.tenddata.TCAgent;
@@ -25,8 +25,8 @@ public class FloatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TCAgent.onEvent(t.v, "Floating.CK", "已开启");
-        int lastHomeActionPromptTime = t.a(owner.getContext(),
+        TCAgent.onEvent(AppHelper.appContext, "Floating.CK", "已开启");
+        int lastHomeActionPromptTime = AppHelper.getInt(owner.getContext(),
                 "dialog_twowin_prompt_time", -2);
         if (lastHomeActionPromptTime == 0) {
             ToastUtil.show("您今天已没有识别次数！");
@@ -74,14 +74,14 @@ public class FloatClickListener implements View.OnClickListener {
                 owner.collectRequest.params.put("logoUrl", "");
                 owner.collectRequest.loadData();
 
-                TCAgent.onEvent(t.v, "Floating.hoard.CK");
+                TCAgent.onEvent(AppHelper.appContext, "Floating.hoard.CK");
             }
         });
 
         homeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TCAgent.onEvent(t.v, "Floating.home.CK");
+                TCAgent.onEvent(AppHelper.appContext, "Floating.home.CK");
 
                 if (owner.contentLayout.getVisibility() == View.VISIBLE) {
                     owner.contentLayout.setVisibility(View.GONE);

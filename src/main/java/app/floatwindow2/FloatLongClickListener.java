@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 
 import app.ui.base2.BaseActivity;
 import app.ui.base2.BaseAppCompatActivity;
@@ -22,7 +22,7 @@ public class FloatLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        if (t.b(owner.getContext())) {
+        if (AppHelper.isInBackground(owner.getContext())) {
             Vibrator vibrator = (Vibrator) owner.getContext()
                     .getSystemService(Context.VIBRATOR_SERVICE);
             long[] pattern = {0, 150};
@@ -45,7 +45,7 @@ public class FloatLongClickListener implements View.OnLongClickListener {
                 }
             }, 150);
         } else {
-            LocalBroadcastManager.getInstance(t.v)
+            LocalBroadcastManager.getInstance(AppHelper.appContext)
                     .sendBroadcast(new Intent("app_drag_statte"));
         }
         return false;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 
 import com.obmezo.app.tgsq.ui.entity.MusicInfo;
 import com.qb.ad.sdk.R;
@@ -56,7 +56,7 @@ public class FloatingRecognizerView extends FloatingWindow implements View.OnTou
         @Override
         public void onResponse(DataResponse data, String purpose) {
             setCollectIcon(FloatingRecognizerView.this, true);
-            LocalBroadcastManager.getInstance(t.v).
+            LocalBroadcastManager.getInstance(AppHelper.appContext).
                     sendBroadcast(new Intent("lorvovex_music_collect"));
         }
 
@@ -107,7 +107,7 @@ public class FloatingRecognizerView extends FloatingWindow implements View.OnTou
                     break;
                 case "lorvovex_music_result":
                     if (intent.hasExtra("music_info")) {
-                        if (t.b(getContext())) {
+                        if (AppHelper.isInBackground(getContext())) {
                             handler.removeCallbacks(hideRunnable);
                             contentLayout.setVisibility(View.VISIBLE);
                         }
@@ -130,7 +130,7 @@ public class FloatingRecognizerView extends FloatingWindow implements View.OnTou
 
                         if (!collectReported) {
                             collectReported = true;
-                            TCAgent.onEvent(t.v, "Floating.hoard.IM");
+                            TCAgent.onEvent(AppHelper.appContext, "Floating.hoard.IM");
                         }
                     } else {
                         title = new SpannableStringBuilder("未识别到音乐");
@@ -237,9 +237,9 @@ public class FloatingRecognizerView extends FloatingWindow implements View.OnTou
                     snapAnimator.addListener(new SnapAnimatorListener(this));
                     snapAnimator.start();
 
-                    t.b(activity.getApplicationContext(), "cn.cw.integralsdk.touch.drag.x", endX);
-                    t.b(activity.getApplicationContext(), "cn.cw.integralsdk.touch.drag.y", layoutParams.y);
-                    t.b(activity.getApplicationContext(), "cn.cw.integralsdk.touch.drag.near", nearEdgeSide);
+                    AppHelper.putInt(activity.getApplicationContext(), "cn.cw.integralsdk.touch.drag.x", endX);
+                    AppHelper.putInt(activity.getApplicationContext(), "cn.cw.integralsdk.touch.drag.y", layoutParams.y);
+                    AppHelper.putInt(activity.getApplicationContext(), "cn.cw.integralsdk.touch.drag.near", nearEdgeSide);
                 }
                 break;
         }

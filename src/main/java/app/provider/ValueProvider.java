@@ -1,6 +1,6 @@
 package app.provider;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 
 import com.qb.ad.sdk.R;
 
@@ -10,10 +10,10 @@ import com.qb.ad.sdk.R;
 public class ValueProvider {
 
     public static String first() {
-        return t.v.getString(R.string.lorvovex_access_key);
+        return AppHelper.appContext.getString(R.string.lorvovex_access_key);
     }
 
     public static String second() {
-        return t.v.getString(R.string.lorvovex_access_secret);
+        return AppHelper.appContext.getString(R.string.lorvovex_access_secret);
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.security.MessageDigest;
 import java.util.UUID;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 
 /**
  * The device id sent with the collection requests, and the one-way hash they send it as.
@@ -20,11 +20,11 @@ public class DeviceIdHelper {
      * app's preferences.
      */
     public static String getId() {
-        String id = Settings.Secure.getString(t.v.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String id = Settings.Secure.getString(AppHelper.appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (!TextUtils.isEmpty(id)) {
             return id;
         }
-        SharedPreferences prefs = t.v.getSharedPreferences("cn.twowin.sdk.shell.prefData", Context.MODE_PRIVATE);
+        SharedPreferences prefs = AppHelper.appContext.getSharedPreferences("cn.twowin.sdk.shell.prefData", Context.MODE_PRIVATE);
         id = prefs.getString("device_id", null);
         if (id == null) {
             id = UUID.randomUUID().toString();

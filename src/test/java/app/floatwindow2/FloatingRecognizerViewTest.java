@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 
 import com.obmezo.app.tgsq.ui.entity.MusicInfo;
 import com.qb.ad.sdk.R;
@@ -52,11 +52,11 @@ public class FloatingRecognizerViewTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        t.v = activity.getApplicationContext();
+        AppHelper.appContext = activity.getApplicationContext();
         // nothing listens there: the collect query of a result fails quietly
         HttpHelper.server = "http://127.0.0.1:9";
-        t.b(t.v, "cn.cw.integralsdk.touch.drag.x", 20);
-        t.b(t.v, "cn.cw.integralsdk.touch.drag.y", 300);
+        AppHelper.putInt(AppHelper.appContext, "cn.cw.integralsdk.touch.drag.x", 20);
+        AppHelper.putInt(AppHelper.appContext, "cn.cw.integralsdk.touch.drag.y", 300);
     }
 
     @After
@@ -113,22 +113,22 @@ public class FloatingRecognizerViewTest {
         int right = view.screenWidth - view.rootView.getWidth();
         assertEquals(right, params().x);
         assertEquals(340, params().y);
-        assertEquals(right, t.a(t.v, "cn.cw.integralsdk.touch.drag.x", -1));
-        assertEquals(340, t.a(t.v, "cn.cw.integralsdk.touch.drag.y", -1));
-        assertEquals(1, t.a(t.v, "cn.cw.integralsdk.touch.drag.near", -1));
+        assertEquals(right, AppHelper.getInt(AppHelper.appContext, "cn.cw.integralsdk.touch.drag.x", -1));
+        assertEquals(340, AppHelper.getInt(AppHelper.appContext, "cn.cw.integralsdk.touch.drag.y", -1));
+        assertEquals(1, AppHelper.getInt(AppHelper.appContext, "cn.cw.integralsdk.touch.drag.near", -1));
     }
 
     @Test
     public void resultBroadcastInBackgroundTitlesSongAndSingerInOpenPanel() {
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
-                t.v.getPackageName(), android.os.Process.myPid(), null);
+                AppHelper.appContext.getPackageName(), android.os.Process.myPid(), null);
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf((ActivityManager) t.v.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        shadowOf((ActivityManager) AppHelper.appContext.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
         view.show(activity);
         MusicInfo info = new MusicInfo();
         info.setSongName("晴天");
         info.setSinger("周杰伦");
-        LocalBroadcastManager.getInstance(t.v).sendBroadcast(
+        LocalBroadcastManager.getInstance(AppHelper.appContext).sendBroadcast(
                 new Intent("lorvovex_music_result").putExtra("music_info", info));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("晴天 - 周杰伦", ((TextView) view.rootView.findViewById(R.id.tv_drag_title_left)).getText().toString());
@@ -138,7 +138,7 @@ public class FloatingRecognizerViewTest {
 
     @Test
     public void tapRecognisesACatalogClipIntoTheOpenPanel() throws Exception {
-        t.b(t.v, "dialog_twowin_prompt_time", 3);
+        AppHelper.putInt(AppHelper.appContext, "dialog_twowin_prompt_time", 3);
         MusicRecognizer.RecognizerState.instance.init();
         MusicDiscernFragmentTest.playIntoMicrophone(440, 660, 880, 660);
         view.show(activity);
@@ -152,7 +152,7 @@ public class FloatingRecognizerViewTest {
 
     @Test
     public void tapWithNoCountLeftStartsNothing() {
-        t.b(t.v, "dialog_twowin_prompt_time", 0);
+        AppHelper.putInt(AppHelper.appContext, "dialog_twowin_prompt_time", 0);
         MusicRecognizer.RecognizerState.ready = true;
         view.show(activity);
         view.rootView.performClick();

@@ -10,11 +10,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 import c.a.a.a.http.HttpHelper;
 
 /**
- * Runs the app server stand-in around each test: before it, points t.v at the Robolectric
+ * Runs the app server stand-in around each test: before it, points AppHelper.appContext at the Robolectric
  * application, starts {@link AppServer} on a free port and sends HttpHelper's requests there;
  * after it, stops the server and clears HttpHelper.server.
  * Use as {@code @Rule public AppServerRule app = new AppServerRule();}.
@@ -24,7 +24,7 @@ public class AppServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        t.v = RuntimeEnvironment.getApplication();
+        AppHelper.appContext = RuntimeEnvironment.getApplication();
         server = AppServer.start(0);
         HttpHelper.server = server.url();
     }

@@ -9,15 +9,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdHelperTest {
 
     @Test
     public void idWithoutAndroidIdIsKeptAndHashedAsMd5() {
-        t.v = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(t.v.getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        AppHelper.appContext = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(AppHelper.appContext.getContentResolver(), Settings.Secure.ANDROID_ID, null);
         String id = DeviceIdHelper.getId();
         assertEquals(36, id.length());
         assertEquals(id, DeviceIdHelper.getId());

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 
 import app.ui.base2.BaseFragment;
 import app.ui.base2.LoadMode;
@@ -123,7 +123,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
                         getView().findViewById(R.id.layout_default).setVisibility(View.GONE);
                         getView().findViewById(R.id.layout_result).setVisibility(View.VISIBLE);
                         musicInfo = (MusicInfo) intent.getSerializableExtra("music_info");
-                        t.a((ImageView) getView().findViewById(R.id.iv_discern_musicLogo), "");
+                        AppHelper.loadImage(getView().findViewById(R.id.iv_discern_musicLogo), "");
                         ((TextView) getView().findViewById(R.id.tv_discern_musicName)).setText(musicInfo.getSongName());
                         ((TextView) getView().findViewById(R.id.tv_discern_musicdes)).setText(musicInfo.getSinger());
                         ((TextView) getView().findViewById(R.id.tv_discern_tips)).setText("点击识别音乐");
@@ -205,7 +205,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
         resultFilter.addAction("lorvovex_music_collect");
         // The receiver is registered here and unregistered in onDestroyView(), so results only
         // update this view while it exists.
-        LocalBroadcastManager.getInstance(t.v).registerReceiver(resultReceiver, resultFilter);
+        LocalBroadcastManager.getInstance(AppHelper.appContext).registerReceiver(resultReceiver, resultFilter);
 
         findView(R.id.layout_default).setOnClickListener(clickListener);
         findView(R.id.ll_discern_collection).setOnClickListener(clickListener);
@@ -222,10 +222,10 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
         // 判断权限
         if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
             showOverlayPermissionDialog(context);
-            TCAgent.onEvent(t.v,"Floating.IM","未开启");
-            LocalBroadcastManager.getInstance(t.v).sendBroadcast(new Intent("app_drag_statte"));
+            TCAgent.onEvent(AppHelper.appContext,"Floating.IM","未开启");
+            LocalBroadcastManager.getInstance(AppHelper.appContext).sendBroadcast(new Intent("app_drag_statte"));
         } else {
-            TCAgent.onEvent(t.v,"Floating.IM","已开启");
+            TCAgent.onEvent(AppHelper.appContext,"Floating.IM","已开启");
             findView(R.id.iv_discern_drag).setVisibility(View.INVISIBLE);
             recognizer = new FloatingRecognizerView();
             recognizer.show(getActivity());
@@ -236,7 +236,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
     public void onDestroyView() {
         // The recognizer helper is released before the receiver is removed.
         MusicRecognizer.RecognizerState.instance.release();
-        LocalBroadcastManager.getInstance(t.v).unregisterReceiver(resultReceiver);
+        LocalBroadcastManager.getInstance(AppHelper.appContext).unregisterReceiver(resultReceiver);
         super.onDestroyView();
     }
 
@@ -299,7 +299,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
         public void onResponse(DataResponse response, String url) {
             updateCollectState(MusicDiscernFragment.this, true);
             //广播通知
-            LocalBroadcastManager.getInstance(t.v).sendBroadcast(new Intent("lorvovex_music_collect"));
+            LocalBroadcastManager.getInstance(AppHelper.appContext).sendBroadcast(new Intent("lorvovex_music_collect"));
         }
     };
 
@@ -335,7 +335,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
             // This response also runs after every history request, so the stored count is
             // refreshed after each recognition.
             int time = JSON.parseObject(response.getData()).getIntValue("time");
-            t.b(MusicDiscernFragment.this.getContext(), "dialog_twowin_prompt_time", time);
+            AppHelper.putInt(MusicDiscernFragment.this.getContext(), "dialog_twowin_prompt_time", time);
             // -1 hides the counter. Any other value is shown. The value is stored first, so the
             // click handler can check it.
             if (time == -1) {
@@ -364,7 +364,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
                     // -2 is the value when no count has been stored yet, because timeRequest has
                     // not answered. The click is ignored until it has. 0 means no attempts are
                     // left, and -1 (no limit, counter hidden) passes through.
-                    int timeCount = t.a(getContext(), "dialog_twowin_prompt_time", -2);
+                    int timeCount = AppHelper.getInt(getContext(), "dialog_twowin_prompt_time", -2);
                     if (timeCount == 0) {
                         ToastUtil.show("您今天已没有识别次数！");
                         return;
@@ -388,7 +388,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
                     eventName = "收藏";
                     break;
                 case R.id.ll_discern_musicPlay:
-                    t.a(getCurrentContext(MusicDiscernFragment.this), musicInfo);
+                    AppHelper.playMusic(getCurrentContext(MusicDiscernFragment.this), musicInfo);
                     eventName = "播放";
                     break;
                 // This resets to the default layout and clears the collect state, then reuses the
@@ -405,7 +405,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
                     // 判断权限
                     if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
                         showOverlayPermissionDialog(getHostContext(MusicDiscernFragment.this));
-                        TCAgent.onEvent(t.v,"Floating.CK","未开启");
+                        TCAgent.onEvent(AppHelper.appContext,"Floating.CK","未开启");
                     } else {
                         findDragView(MusicDiscernFragment.this, R.id.iv_discern_drag).setVisibility(View.INVISIBLE);
                         recognizer = new FloatingRecognizerView();
@@ -417,7 +417,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
             // Only the collect, play and restart taps set eventName. Taps on the start area and
             // the drag icon log no page event here.
             if (!TextUtils.isEmpty(eventName)) {
-                TCAgent.onEvent(t.v, "Music.page.CK", eventName);
+                TCAgent.onEvent(AppHelper.appContext, "Music.page.CK", eventName);
             }
         }
     };
@@ -438,7 +438,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
      * 跳转Overlay界面的对话框
      */
     public final void showOverlayPermissionDialog(Context context) {
-        TCAgent.onEvent(t.v,"Floating.popup.IM");
+        TCAgent.onEvent(AppHelper.appContext,"Floating.popup.IM");
         CustomAlertDialog dialog = new CustomAlertDialog.Builder(context)
                 .setTitle("提示")
                 .setMessage("请开启悬浮球权限，即可边刷视频\n边识别音乐")

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 
 import com.obmezo.app.tgsq.ui.entity.MusicInfo;
 import com.tendcloud.tenddata.TCAgent;
@@ -48,7 +48,7 @@ public class MusicRecognizer {
         public static void configure() {
             b_2 config = new b_2();
             config.d_4 = resultListener;
-            config.n = t.v;
+            config.n = AppHelper.appContext;
             config.a =  "identify-cn-north-1.lorvovex.com";
             config.b =  "YOUR_ACCESS_KEY";
             config.c =  "YOUR_ACCESS_SECRET";
@@ -110,13 +110,13 @@ public class MusicRecognizer {
 
                 // 发送广播
                 if (musicInfo != null) {
-                    TCAgent.onEvent(t.v, "Music.success");
+                    TCAgent.onEvent(AppHelper.appContext, "Music.success");
                     intent.putExtra("music_info", musicInfo);
                 } else {
-                    TCAgent.onEvent(t.v, "Music.failure");
+                    TCAgent.onEvent(AppHelper.appContext, "Music.failure");
                 }
 
-                LocalBroadcastManager.getInstance(t.v).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(AppHelper.appContext).sendBroadcast(intent);
 
             }
         };
@@ -136,7 +136,7 @@ public class MusicRecognizer {
         // Not configured, or configured after release(): report an error without changing
         // recognizing.
         if (!RecognizerState.ready) {
-            LocalBroadcastManager.getInstance(t.v).sendBroadcast(new Intent("lorvovex_music_error"));
+            LocalBroadcastManager.getInstance(AppHelper.appContext).sendBroadcast(new Intent("lorvovex_music_error"));
             return;
         }
 
@@ -148,7 +148,7 @@ public class MusicRecognizer {
 
         // Set before the start broadcast so isRecognizing() is already true for its receivers.
         RecognizerState.recognizing = true;
-        LocalBroadcastManager.getInstance(t.v).sendBroadcast(new Intent("lorvovex_music_start"));
+        LocalBroadcastManager.getInstance(AppHelper.appContext).sendBroadcast(new Intent("lorvovex_music_start"));
 
         boolean startResult = false;
 
@@ -164,11 +164,11 @@ public class MusicRecognizer {
 
 
         if (startResult) {
-            TCAgent.onEvent(t.v, "MusicR,CK", "开始");
+            TCAgent.onEvent(AppHelper.appContext, "MusicR,CK", "开始");
         } else {
             // Rolled back on failure, and also when client is null.
             RecognizerState.recognizing = false;
-            LocalBroadcastManager.getInstance(t.v).sendBroadcast(new Intent("lorvovex_music_error"));
+            LocalBroadcastManager.getInstance(AppHelper.appContext).sendBroadcast(new Intent("lorvovex_music_error"));
         }
     }
 
@@ -179,11 +179,11 @@ public class MusicRecognizer {
         // The cancel broadcast is always sent, even if nothing was running.
         if (RecognizerState.recognizing && RecognizerState.client != null) {
             RecognizerState.client.a();
-            TCAgent.onEvent(t.v, "MusicR,CK", "停止");
+            TCAgent.onEvent(AppHelper.appContext, "MusicR,CK", "停止");
         }
         RecognizerState.recognizing = false;
         Intent intent = new Intent("lorvovex_music_cancel");
-        LocalBroadcastManager.getInstance(t.v).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(AppHelper.appContext).sendBroadcast(intent);
     }
 
     /**

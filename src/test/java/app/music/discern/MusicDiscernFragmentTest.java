@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 
 import com.qb.ad.sdk.R;
 
@@ -54,7 +54,7 @@ public class MusicDiscernFragmentTest {
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = controller.get();
-        t.v = activity.getApplicationContext();
+        AppHelper.appContext = activity.getApplicationContext();
         MusicRecognizer.RecognizerState.instance.init();
     }
 
@@ -127,7 +127,7 @@ public class MusicDiscernFragmentTest {
     public void unknownClipShowsNoMusic() throws Exception {
         playIntoMicrophone(500, 700);
         open();
-        await(() -> t.a(t.v, "dialog_twowin_prompt_time", -2) == 5);
+        await(() -> AppHelper.getInt(AppHelper.appContext, "dialog_twowin_prompt_time", -2) == 5);
         tapAndAwaitAnswer();
         assertEquals("未识别到音乐", text(R.id.tv_discern_tips));
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.layout_result).getVisibility());
@@ -167,7 +167,7 @@ public class MusicDiscernFragmentTest {
 
     @Test
     public void withoutOverlayPermissionAsksAndShowsDragIcon() throws Exception {
-        t.b(t.v, "cn.cw.integralsdk.touch.drag.x", 30);
+        AppHelper.putInt(AppHelper.appContext, "cn.cw.integralsdk.touch.drag.x", 30);
         open();
         View drag = fragment.getView().findViewById(R.id.iv_discern_drag);
         assertEquals(View.VISIBLE, drag.getVisibility());

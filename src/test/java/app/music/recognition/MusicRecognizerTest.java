@@ -13,7 +13,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +30,11 @@ public class MusicRecognizerTest {
 
     @Test
     public void startWhileNotReadyBroadcastsError() {
-        t.v = RuntimeEnvironment.getApplication();
+        AppHelper.appContext = RuntimeEnvironment.getApplication();
         final List<String> received = new ArrayList<>();
         IntentFilter filter = new IntentFilter("lorvovex_music_error");
         filter.addAction("lorvovex_music_start");
-        LocalBroadcastManager.getInstance(t.v).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(AppHelper.appContext).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 received.add(intent.getAction());
@@ -49,7 +49,7 @@ public class MusicRecognizerTest {
 
     @Test
     public void releaseWhileRecognisingLetsTheNextStartRun() {
-        t.v = RuntimeEnvironment.getApplication();
+        AppHelper.appContext = RuntimeEnvironment.getApplication();
         MusicDiscernFragmentTest.playIntoMicrophone(440, 660, 880, 660);
         MusicRecognizer.RecognizerState.instance.init();
         MusicRecognizer.RecognizerState.instance.start();

@@ -23,19 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayChannelDialogTest {
 
     @Test
     public void channelTapCopiesTheSongAndStartsTheChannel() {
-        t.v = RuntimeEnvironment.getApplication();
+        AppHelper.appContext = RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MusicInfo music = new MusicInfo();
         music.setSongName("晴天");
         music.setSinger("周杰伦");
-        t.a(activity, music);
+        AppHelper.playMusic(activity, music);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView channels = dialog.findViewById(R.id.rv_play_channel);

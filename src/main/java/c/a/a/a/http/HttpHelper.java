@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import app.data.DataResponse;
-import b.b.k.t;
+import b.b.k.AppHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -38,7 +38,7 @@ public class HttpHelper {
 
     public static void configure(Context context) {
         if (context == null) {
-            context = t.v;
+            context = AppHelper.appContext;
         }
         if (server == null) {
             server = context != null ? context.getString(R.string.app_server) : "http://127.0.0.1:8081";

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 
 import com.qb.ad.sdk.R;
 
@@ -56,9 +56,9 @@ public class WelcomeActivity extends Activity {
             }
 
             setContentView(R.layout.activity_welcome);
-            t.u = this;
-            if(t.v == null) {
-                t.v = t.u.getApplicationContext();
+            AppHelper.currentActivity = this;
+            if(AppHelper.appContext == null) {
+                AppHelper.appContext = AppHelper.currentActivity.getApplicationContext();
             }
             MusicRecognizer.RecognizerState.instance.init();
 

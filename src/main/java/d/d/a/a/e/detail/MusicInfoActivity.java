@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 
 import app.ui.base2.BaseActivity;
 import app.ui.base2.LoadMode;
@@ -80,7 +80,7 @@ public class MusicInfoActivity extends BaseActivity<Presenter> {
         ivTop.setLayoutParams(layoutParams);
 
         getLoadingDialog().setStatusBarTintResource(android.R.color.transparent);
-        t.a((ImageView) findView(R.id.iv_discern_musicLogo), musicInfo.getLogoUrl());
+        AppHelper.loadImage(findView(R.id.iv_discern_musicLogo), musicInfo.getLogoUrl());
         ((TextView) findView(R.id.tv_discern_musicName)).setText(musicInfo.getSongName());
         ((TextView) findView(R.id.tv_discern_musicdes)).setText(musicInfo.getSinger());
 
@@ -123,8 +123,8 @@ public class MusicInfoActivity extends BaseActivity<Presenter> {
                     break;
 
                 case R.id.ll_discern_musicPlay:
-                    t.a(context, musicInfo);
-                    TCAgent.onEvent(t.v, "Music.page.CK", "播放");
+                    AppHelper.playMusic(context, musicInfo);
+                    TCAgent.onEvent(AppHelper.appContext, "Music.page.CK", "播放");
                     break;
             }
         }

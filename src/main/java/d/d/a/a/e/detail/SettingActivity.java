@@ -3,7 +3,7 @@ package d.d.a.a.e.detail;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 
 import app.ui.webinfo.WebViewActivity;
 import app.ui.base2.BaseActivity;
@@ -46,20 +46,20 @@ public class SettingActivity extends BaseActivity<Presenter> {
                     Bundle bundle = new Bundle();
                     bundle.putString("web_title", "识别教程");
                     bundle.putString("web_url", "file:///android_asset/data/音乐识别教程.html");
-                    PageNavigator.startProxyActivity(t.v, WebViewActivity.class.getName(), bundle);
+                    PageNavigator.startProxyActivity(AppHelper.appContext, WebViewActivity.class.getName(), bundle);
                     break;
                 case R.id.ll_setting_protocol:
                     event = "Privacy.CK";
                     Bundle b = new Bundle();
                     b.putString("web_title", "隐私协议");
                     b.putString("web_url", "http://203.0.113.10/privacyAgreement.html");
-                    PageNavigator.startProxyActivity(t.v, WebViewActivity.class.getName(), b);
+                    PageNavigator.startProxyActivity(AppHelper.appContext, WebViewActivity.class.getName(), b);
                     break;
                 default:
                     return;
             }
 
-            TCAgent.onEvent(t.v, event);
+            TCAgent.onEvent(AppHelper.appContext, event);
         }
     };
 }

@@ -5,13 +5,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 
 import app.ui.base2.BaseFragment;
 import app.ui.base2.ItemBinder;
@@ -52,7 +51,7 @@ public class BillboardFragment extends BaseFragment<Presenter> {
         MainActivity activity = (MainActivity) getActivity();
         int currPosition = activity.getCurrentPageIndex();
         if (currPosition == 1 && !imEventSent) {
-            TCAgent.onEvent(t.v, "List.IM");
+            TCAgent.onEvent(AppHelper.appContext, "List.IM");
             imEventSent = true;
         }
     }
@@ -147,7 +146,7 @@ public class BillboardFragment extends BaseFragment<Presenter> {
             tvTop.setTextColor(Color.parseColor(color));
             ivTop.setVisibility(visity);
 
-            t.a((ImageView) holder.itemView.findViewById(R.id.iv_item_bangdan_logo), musicInfo.getLogoUrl());
+            AppHelper.loadImage(holder.itemView.findViewById(R.id.iv_item_bangdan_logo), musicInfo.getLogoUrl());
             TextView tvName = holder.itemView.findViewById(R.id.tv_item_bangdan_name);
             tvName.setText(musicInfo.getSongName());
             TextView tvDecs = holder.itemView.findViewById(R.id.tv_item_bangdan_singer);
@@ -159,7 +158,7 @@ public class BillboardFragment extends BaseFragment<Presenter> {
             Bundle bundle = new Bundle();
             bundle.putSerializable("music_info", musicList.get(position));
             PageNavigator.startProxyActivity(context, MusicInfoActivity.class.getName(), bundle);
-            TCAgent.onEvent(t.v, "List.music.CK");
+            TCAgent.onEvent(AppHelper.appContext, "List.music.CK");
         }
     };
 }

@@ -31,7 +31,7 @@ import app.server.AppServer;
 import app.server.AppServerRule;
 import c.a.a.a.http.HttpHelper;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 import d.d.a.a.e.detail.SettingActivity;
 import shell.host.ui.HostActivity;
 
@@ -40,7 +40,7 @@ public class MainActivityTest {
 
     @Test
     public void tabTapsSwitchThePageAndSettingsOpensThroughTheHost() {
-        t.v = RuntimeEnvironment.getApplication();
+        AppHelper.appContext = RuntimeEnvironment.getApplication();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_main_bangdan).performClick();
         shadowOf(Looper.getMainLooper()).idle();

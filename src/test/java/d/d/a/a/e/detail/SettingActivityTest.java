@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ui.webinfo.WebViewActivity;
-import b.b.k.t;
+import b.b.k.AppHelper;
 import c.a.a.a.http.HttpHelper;
 import shell.host.ui.HostActivity;
 
@@ -28,7 +28,7 @@ public class SettingActivityTest {
     @Test
     public void tutorialEntryOpensTheTutorialInWebViewActivity() {
         Application app = RuntimeEnvironment.getApplication();
-        t.v = app;
+        AppHelper.appContext = app;
         Intent intent = new Intent(app, HostActivity.class).putExtra("className", SettingActivity.class.getName());
         HostActivity settings = Robolectric.buildActivity(HostActivity.class, intent).setup().get();
         assertTrue(settings.proxy.pluginActivity instanceof SettingActivity);
@@ -51,7 +51,7 @@ public class SettingActivityTest {
     @Test
     public void privacyPageLoadsFromTheServerSettingNotTheFixedAddress() {
         Application app = RuntimeEnvironment.getApplication();
-        t.v = app;
+        AppHelper.appContext = app;
         HttpHelper.server = "http://127.0.0.1:9";
         Intent intent = new Intent(app, HostActivity.class).putExtra("className", SettingActivity.class.getName());
         HostActivity settings = Robolectric.buildActivity(HostActivity.class, intent).setup().get();

@@ -4,13 +4,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.t;
+import b.b.k.AppHelper;
 
 import app.data.DataResponse;
 import app.paging.PagingLoader;
@@ -120,7 +119,7 @@ public class CollectionFragment extends BaseFragment<Presenter> {
         @Override
         public void bindViewHolder(ItemHolder holder, Object item, int position, int type) {
             MusicInfo musicInfo = (MusicInfo) item;
-            t.a((ImageView) holder.itemView.findViewById(R.id.iv_item_collection_logo), musicInfo.getLogoUrl());
+            AppHelper.loadImage(holder.itemView.findViewById(R.id.iv_item_collection_logo), musicInfo.getLogoUrl());
             ((TextView) holder.itemView.findViewById(R.id.tv_item_collection_name)).setText(musicInfo.getSongName());
             ((TextView) holder.itemView.findViewById(R.id.tv_item_collection_singer)).setText(musicInfo.getSinger());
         }

@@ -22,14 +22,14 @@ import java.util.List;
  * a song through the play channels, the int settings kept in the "cn.twowin.sdk.shell.prefData"
  * preferences and whether the app is in the background.
  */
-public class t {
+public class AppHelper {
     /** The current activity. */
-    public static Activity u;
+    public static Activity currentActivity;
     /** The application context. */
-    public static Context v;
+    public static Context appContext;
 
     /** Loads the image at url into imageView. */
-    public static void a(ImageView imageView, String url) {
+    public static void loadImage(ImageView imageView, String url) {
         Glide.with(imageView.getContext()).load(url).into(imageView);
     }
 
@@ -38,7 +38,7 @@ public class t {
      * each a MusicInfo as the dialog reads them (songName the name, logoUrl the package, singer the
      * activity class, type the icon).
      */
-    public static void a(Context context, MusicInfo music) {
+    public static void playMusic(Context context, MusicInfo music) {
         Resources res = context.getResources();
         String[] names = res.getStringArray(R.array.play_channel_names);
         String[] packages = res.getStringArray(R.array.play_channel_packages);
@@ -58,13 +58,13 @@ public class t {
     }
 
     /** Reads the int setting key, or defaultValue when it was never written. */
-    public static int a(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         return context.getSharedPreferences("cn.twowin.sdk.shell.prefData", Context.MODE_PRIVATE)
                 .getInt(key, defaultValue);
     }
 
     /** Writes the int setting key. */
-    public static void b(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         context.getSharedPreferences("cn.twowin.sdk.shell.prefData", Context.MODE_PRIVATE)
                 .edit().putInt(key, value).apply();
     }
@@ -73,7 +73,7 @@ public class t {
      * Whether the app is not in the foreground (none of its activities is on screen), as the
      * system's process list tells.
      */
-    public static boolean b(Context context) {
+    public static boolean isInBackground(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
         if (processes != null) {
