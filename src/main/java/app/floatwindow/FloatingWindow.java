@@ -162,7 +162,7 @@ public abstract class FloatingWindow {
     }
 
     public boolean hide() {
-        boolean flag = false;
+        boolean hidden = false;
         // Does nothing when not shown, returning false.
         if (shown) {
             WindowManager windowManager = getWindowManager();
@@ -175,10 +175,10 @@ public abstract class FloatingWindow {
                 }
                 onHidden();
                 shown = false;
-                flag = true;
+                hidden = true;
             }
         }
-        return flag;
+        return hidden;
     }
 
     public WindowManager.LayoutParams createLayoutParams() {

@@ -26,13 +26,13 @@ public class FloatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TCAgent.onEvent(AppHelper.appContext, "Floating.CK", "已开启");
-        int lastHomeActionPromptTime = AppHelper.getInt(owner.getContext(),
+        int timeCount = AppHelper.getInt(owner.getContext(),
                 "dialog_twowin_prompt_time", -2);
-        if (lastHomeActionPromptTime == 0) {
+        if (timeCount == 0) {
             ToastUtil.show("您今天已没有识别次数！");
             return;
         }
-        else if (lastHomeActionPromptTime == -2) {
+        else if (timeCount == -2) {
             return;
         }
 

@@ -70,33 +70,33 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
             // First the action string is mapped to a small code, then the second switch acts on
             // that code. An unknown action keeps -1, and no case runs for it. Every action handled
             // here must also be added to resultFilter in initView, or it never arrives.
-            int c = -1;
+            int code = -1;
             switch (action) {
                 case "lorvovex_music_collect":
-                    c = 5;
+                    code = 5;
                     break;
                 case "lorvovex_music_error":
-                    c = 3;
+                    code = 3;
                     break;
                 case "lorvovex_music_start":
-                    c = 0;
+                    code = 0;
                     break;
                 case "lorvovex_music_cancel":
-                    c = 1;
+                    code = 1;
                     break;
                 case "lorvovex_music_result":
-                    c = 2;
+                    code = 2;
                     break;
                 // This action is also sent by this fragment itself when overlay permission is
                 // missing. It swaps the floating view for the in-page drag icon.
                 case "app_drag_statte":
-                    c = 4;
+                    code = 4;
                     break;
                 default:
                     break;
             }
 
-            switch (c) {
+            switch (code) {
                 case 0:
                     findDefaultLayoutView(MusicDiscernFragment.this, R.id.layout_default).setVisibility(View.VISIBLE);
                     getView().findViewById(R.id.layout_result).setVisibility(View.GONE);

@@ -92,11 +92,11 @@ public class MusicRecognizer {
                             // Each match overwrites the previous one, so the last entry in "music"
                             // wins. Only the first artist of each entry is used.
                             for (int i = 0; i < musics.length(); i++) {
-                                JSONObject tt = (JSONObject) musics.get(i);
-                                String title = tt.getString("title");
-                                String artists = ((JSONObject) tt.getJSONArray("artists").get(0)).getString("name");
+                                JSONObject music = (JSONObject) musics.get(i);
+                                String title = music.getString("title");
+                                String singer = ((JSONObject) music.getJSONArray("artists").get(0)).getString("name");
                                 musicInfo.setSongName(title);
-                                musicInfo.setSinger(artists);
+                                musicInfo.setSinger(singer);
                             }
                         }
                     }

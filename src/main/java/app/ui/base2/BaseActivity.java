@@ -20,7 +20,7 @@ import com.readystatesoftware.systembartint.SystemBarTintManager;
 public abstract class BaseActivity<VM extends Presenter> extends ProxyActivity implements PageView {
     public Context context = this;
     public VM viewModel;
-    public SystemBarTintManager loadingDialog;
+    public SystemBarTintManager tintManager;
 
     public BaseActivity() {
         getClass().getSimpleName();
@@ -32,8 +32,8 @@ public abstract class BaseActivity<VM extends Presenter> extends ProxyActivity i
         return (T) findViewById(id);
     }
 
-    public SystemBarTintManager getLoadingDialog() {
-        return loadingDialog;
+    public SystemBarTintManager getTintManager() {
+        return tintManager;
     }
 
     public VM getViewModel() {
@@ -56,9 +56,9 @@ public abstract class BaseActivity<VM extends Presenter> extends ProxyActivity i
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             win.setAttributes(winParams);
         }
-        loadingDialog = new SystemBarTintManager(this);
-        loadingDialog.setStatusBarTintEnabled(true);
-        loadingDialog.setStatusBarTintResource(R.color.colorPrimary);
+        tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(R.color.colorPrimary);
     }
 
     @Override

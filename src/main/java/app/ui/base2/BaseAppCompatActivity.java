@@ -28,7 +28,7 @@ public abstract class BaseAppCompatActivity<VM extends Presenter> extends Fragme
      * stack.
      */
     public static final ActivityStack activityStack = ProxyActivity.activityStack;
-    public SystemBarTintManager loadingDialog;
+    public SystemBarTintManager tintManager;
     public VM viewModel;
 
     public abstract int getLayoutId(Bundle savedInstanceState);
@@ -61,9 +61,9 @@ public abstract class BaseAppCompatActivity<VM extends Presenter> extends Fragme
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             win.setAttributes(winParams);
         }
-        loadingDialog = new SystemBarTintManager(this);
-        loadingDialog.setStatusBarTintEnabled(true);
-        loadingDialog.setStatusBarTintResource(R.color.colorPrimary);
+        tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(R.color.colorPrimary);
     }
 
     @Override

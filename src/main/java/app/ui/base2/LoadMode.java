@@ -43,8 +43,8 @@ public abstract class LoadMode<T> {
         REFRESH, LOAD_MORE, NO_LOADING
     }
 
-    public void load(RequestType LoadMode) {
-        request(LoadMode, getUrl());
+    public void load(RequestType type) {
+        request(type, getUrl());
     }
 
     public void loadData() {
@@ -75,8 +75,8 @@ public abstract class LoadMode<T> {
      * The request URL always comes from getUrl(). The tag argument is only handed on as the last
      * argument to executeHttp.
      */
-    public Call request(RequestType RequestType, String tag) {
-        this.requestType = RequestType;
+    public Call request(RequestType type, String tag) {
+        this.requestType = type;
         // 首次请求时初始化 HttpHelper 单例
         if (HttpHelper.instance == null) {
             HttpHelper.instance = new HttpHelper();
@@ -118,31 +118,31 @@ public abstract class LoadMode<T> {
                 if (e instanceof JSONException || e instanceof com.alibaba.fastjson.JSONException
                         || e instanceof ParseException || e instanceof MalformedJsonException) {
                     httpException = new HttpException(e, 1001);
-                    httpException.errorCode = "解析错误";
+                    httpException.errorMessage = "解析错误";
                 } else if (e instanceof ConnectException) {
                     httpException = new HttpException(e, 1002);
-                    httpException.errorCode = "网络连接失败";
+                    httpException.errorMessage = "网络连接失败";
                 } else if (e instanceof SSLHandshakeException) {
                     httpException = new HttpException(e, 1005);
-                    httpException.errorCode = "证书验证失败";
+                    httpException.errorMessage = "证书验证失败";
                 } else if (e instanceof ConnectTimeoutException) {
                     httpException = new HttpException(e, 1006);
-                    httpException.errorCode = "网络连接超时";
+                    httpException.errorMessage = "网络连接超时";
                 } else if (e instanceof SocketTimeoutException) {
                     httpException = new HttpException(e, 1006);
-                    httpException.errorCode = "网络连接超时";
+                    httpException.errorMessage = "网络连接超时";
                 } else if (e instanceof UnknownHostException) {
                     httpException = new HttpException(e, 1006);
-                    httpException.errorCode = "主机地址未知";
+                    httpException.errorMessage = "主机地址未知";
                 } else if (e instanceof ProtocolException) {
                     httpException = new HttpException(e, 1006);
-                    httpException.errorCode = "网络异常，请重试";
+                    httpException.errorMessage = "网络异常，请重试";
                 } else {
                     httpException = new HttpException(e, 1000);
-                    httpException.errorCode = "网络请求错误";
+                    httpException.errorMessage = "网络请求错误";
                 }
-                // The message shown is the text held in errorCode, together with the method name.
-                requester.showToast(httpException.errorCode, method);
+                // The message shown is the text held in errorMessage, together with the method name.
+                requester.showToast(httpException.errorMessage, method);
             }
         }, tag);
     }

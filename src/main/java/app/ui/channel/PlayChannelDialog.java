@@ -79,7 +79,7 @@ public class PlayChannelDialog extends CustomAlertDialog {
         }
 
         @Override
-        public void bindViewHolder(ItemHolder holder, Object item, int position, int selectedIndex) {
+        public void bindViewHolder(ItemHolder holder, Object item, int position, int payloadLength) {
             // For channels, type holds a drawable resource id and songName holds the display name.
             int logoRes = channels.get(position).getType();
             ImageView logo = holder.itemView.findViewById(R.id.iv_item_channel_logo);

@@ -32,13 +32,13 @@ class SnapshotTimerTask extends TimerTask{
                 if (tempBmp != null && !tempBmp.isRecycled()) {
                     // Starts true, so no error is reported unless a comparison actually ran and
                     // failed.
-                    boolean re2 = true;
+                    boolean matched = true;
                     if (tempBmp != null && !tempBmp.isRecycled()) {
                         Bitmap compressedBmp = adHolder.getCompressedBitmap(tempBmp,
                                 adHolder.getCompressWidth(tempBmp.getWidth(), tempBmp.getHeight()));
-                        re2 = adHolder.compare2PIC(compressedBmp);
+                        matched = adHolder.compare2PIC(compressedBmp);
                     }
-                    if (!re2 && adHolder.adWebView.adListener != null) {
+                    if (!matched && adHolder.adWebView.adListener != null) {
                         // Error code 2 signals that the snapshot comparison failed.
                         adHolder.adWebView.adListener.loadDataError(2);
                     }

@@ -19,7 +19,7 @@ public class GradientColorTextView extends TextView {
     /**
      * Overwritten with the view's default text color on every draw.
      */
-    public int defaulttColor = 0xffc8cdda;
+    public int defaultColor = 0xffc8cdda;
     public int startColor = 0xff743399;
     public int lastColor = 0xffeb3570;
 
@@ -31,8 +31,8 @@ public class GradientColorTextView extends TextView {
 
         // Positions are sized to match the colors, four entries; both ends hold the default color.
         renderPositions = new float[renderColors.length];
-        renderColors[0] = defaulttColor;
-        renderColors[renderColors.length-1] = defaulttColor;
+        renderColors[0] = defaultColor;
+        renderColors[renderColors.length-1] = defaultColor;
 
     }
 
@@ -52,7 +52,7 @@ public class GradientColorTextView extends TextView {
     public void onDraw(Canvas canvas) {
 
         // Refreshed on each draw so it follows text color changes.
-        defaulttColor = this.getTextColors().getDefaultColor();
+        defaultColor = this.getTextColors().getDefaultColor();
 
         Paint paint = this.getPaint();
 
@@ -92,8 +92,8 @@ public class GradientColorTextView extends TextView {
         invalidate();
     }
 
-    public void setColorText(boolean textVisable) {
-        this.isColorText = textVisable;
+    public void setColorText(boolean colorText) {
+        this.isColorText = colorText;
         invalidate();
     }
 

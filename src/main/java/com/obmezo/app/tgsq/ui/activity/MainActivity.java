@@ -97,20 +97,20 @@ public class MainActivity extends BaseAppCompatActivity {
         super.initView();
 
         this.fragments = new ArrayList<>();
-        MusicDiscernFragment homeF = new MusicDiscernFragment();
+        MusicDiscernFragment discernFragment = new MusicDiscernFragment();
         Bundle bundle = new Bundle();
         bundle.putString("fragment_tag", "0");
-        fragments.add(homeF);
+        fragments.add(discernFragment);
 
-        BillboardFragment doctorsF = new BillboardFragment();
+        BillboardFragment billboardFragment = new BillboardFragment();
         bundle = new Bundle();
         bundle.putString("fragment_tag", "1");
-        fragments.add(doctorsF);
+        fragments.add(billboardFragment);
 
-        CollectionFragment streamF = new CollectionFragment();
+        CollectionFragment collectionFragment = new CollectionFragment();
         bundle = new Bundle();
         bundle.putString("fragment_tag", "2");
-        fragments.add(streamF);
+        fragments.add(collectionFragment);
 
         // 初始化Tab菜单
         tabTexts = Arrays.asList(

@@ -79,7 +79,7 @@ public class MusicInfoActivity extends BaseActivity<Presenter> {
         layoutParams.height = (int) (layoutParams.width * 240 / 375.0);
         ivTop.setLayoutParams(layoutParams);
 
-        getLoadingDialog().setStatusBarTintResource(android.R.color.transparent);
+        getTintManager().setStatusBarTintResource(android.R.color.transparent);
         AppHelper.loadImage(findView(R.id.iv_discern_musicLogo), musicInfo.getLogoUrl());
         ((TextView) findView(R.id.tv_discern_musicName)).setText(musicInfo.getSongName());
         ((TextView) findView(R.id.tv_discern_musicdes)).setText(musicInfo.getSinger());

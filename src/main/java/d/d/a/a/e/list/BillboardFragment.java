@@ -117,14 +117,14 @@ public class BillboardFragment extends BaseFragment<Presenter> {
         }
 
         @Override
-        public void bindViewHolder(ItemHolder holder, Object item, int position, int type) {
+        public void bindViewHolder(ItemHolder holder, Object item, int position, int payloadLength) {
             MusicInfo musicInfo = (MusicInfo) item;
 
             TextView tvTop = holder.itemView.findViewById(R.id.tv_itme_bangdan_top);
             TextView ivTop = holder.itemView.findViewById(R.id.iv_itme_bangdan_top);
             String color = "#ffffffff";
             String num = String.valueOf(position + 1);
-            int visity = View.VISIBLE;
+            int visibility = View.VISIBLE;
             switch (position) {
                 case 0:
                     ivTop.setBackgroundResource(R.mipmap.top_1_icon);
@@ -139,12 +139,12 @@ public class BillboardFragment extends BaseFragment<Presenter> {
                     color = "#ffb47b4a";
                     break;
                 default:
-                    visity = View.INVISIBLE;
+                    visibility = View.INVISIBLE;
                     break;
             }
             tvTop.setText(num);
             tvTop.setTextColor(Color.parseColor(color));
-            ivTop.setVisibility(visity);
+            ivTop.setVisibility(visibility);
 
             AppHelper.loadImage(holder.itemView.findViewById(R.id.iv_item_bangdan_logo), musicInfo.getLogoUrl());
             TextView tvName = holder.itemView.findViewById(R.id.tv_item_bangdan_name);
@@ -154,7 +154,7 @@ public class BillboardFragment extends BaseFragment<Presenter> {
         }
 
         @Override
-        public void onItemClick(View holder, int position) {
+        public void onItemClick(View view, int position) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("music_info", musicList.get(position));
             PageNavigator.startProxyActivity(context, MusicInfoActivity.class.getName(), bundle);

@@ -117,7 +117,7 @@ public class CollectionFragment extends BaseFragment<Presenter> {
         }
 
         @Override
-        public void bindViewHolder(ItemHolder holder, Object item, int position, int type) {
+        public void bindViewHolder(ItemHolder holder, Object item, int position, int payloadLength) {
             MusicInfo musicInfo = (MusicInfo) item;
             AppHelper.loadImage(holder.itemView.findViewById(R.id.iv_item_collection_logo), musicInfo.getLogoUrl());
             ((TextView) holder.itemView.findViewById(R.id.tv_item_collection_name)).setText(musicInfo.getSongName());
