@@ -102,8 +102,7 @@ public abstract class FloatingWindow {
             if (context instanceof Activity) {
                 Window window = ((Activity) context).getWindow();
                 WindowManager.LayoutParams attrs = window.getAttributes();
-                int flagFullscreen = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-                fullscreen = (attrs.flags & flagFullscreen) != 0;
+                fullscreen = (attrs.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
             }
             if (fullscreen) params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             // Centered windows get the hidden no-move-animation flag by reflection; if that fails

@@ -257,9 +257,8 @@ public class FloatingRecognizerView extends FloatingWindow implements View.OnTou
                 Context.MODE_PRIVATE).getInt("cn.cw.integralsdk.touch.drag.x", 0);
         layoutParams.y = context.getSharedPreferences("cn.twowin.sdk.shell.prefData",
                 Context.MODE_PRIVATE).getInt("cn.cw.integralsdk.touch.drag.y",
-                (int) (1.0 * getContext().getResources().getDisplayMetrics().heightPixels / 5 * 1));
-        WindowManager windowManager2 = getWindowManager();
-        windowManager2.updateViewLayout(rootView, layoutParams);
+                (int) (1.0 * getContext().getResources().getDisplayMetrics().heightPixels / 5));
+        getWindowManager().updateViewLayout(rootView, layoutParams);
         nearEdgeSide = context.getSharedPreferences("cn.twowin.sdk.shell.prefData",
                 Context.MODE_PRIVATE).getInt("cn.cw.integralsdk.touch.drag.near", 0);
         return shown;
@@ -270,8 +269,7 @@ public class FloatingRecognizerView extends FloatingWindow implements View.OnTou
         params.x += dx;
         params.y += dy;
         try {
-            WindowManager windowManager2 = getWindowManager();
-            windowManager2.updateViewLayout(rootView, params);
+            getWindowManager().updateViewLayout(rootView, params);
         } catch (Exception e) {
         }
     }

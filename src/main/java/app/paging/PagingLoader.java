@@ -87,8 +87,7 @@ public class PagingLoader<T> implements PagingView<T> {
                 }
             });
             StatusManager manager = new StatusManager();
-            RefreshLayout t = target;
-            if (t == null) {
+            if (target == null) {
                 throw new NullPointerException("target can not null");
             }
             ViewGroup parent;
@@ -96,11 +95,10 @@ public class PagingLoader<T> implements PagingView<T> {
 
             // The target is swapped in its parent for a StatusContainerView at the same index, so
             // status screens overlay it.
-            if (t instanceof Activity) {
-                parent = (ViewGroup) ((Activity) t).getWindow().findViewById(android.R.id
-                        .content);
-            } else if (t instanceof View) {
-                View view = (View) t;
+            if (target instanceof Activity) {
+                parent = ((Activity) target).getWindow().findViewById(android.R.id.content);
+            } else if (target instanceof View) {
+                View view = (View) target;
                 parent = (ViewGroup) view.getParent();
                 // Finds the target's position so the container takes exactly its slot; index stays
                 // 0 if not found.
@@ -116,7 +114,7 @@ public class PagingLoader<T> implements PagingView<T> {
             }
             View oldContent = parent.getChildAt(index);
             parent.removeViewAt(index);
-            StatusContainerView container = new StatusContainerView(oldContent, t);
+            StatusContainerView container = new StatusContainerView(oldContent, target);
             // Reuses the old child's layout params so the container occupies the same space.
             parent.addView(container, index, oldContent.getLayoutParams());
             manager.container = container;

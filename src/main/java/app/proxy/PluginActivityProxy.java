@@ -92,8 +92,6 @@ public class PluginActivityProxy implements ActivityHandler {
             pluginActivity.attach(hostActivity);
             pluginActivity.onCreate(bundle);
         } catch (Exception e) {
-            // The formatted message is discarded. Only the stack trace is printed.
-            String.format("创建Activity: %s 失败", className);
             e.printStackTrace();
             // Any failure, including an exception thrown from the plugin's own onCreate, closes
             // the host. pluginActivity may already be set at that point.

@@ -24,10 +24,6 @@ public final class ActivityStack {
      * @param activity 被添加的activity
      */
     public void push(Activity activity) {
-        new StringBuilder()
-                .append("add: --")
-                .append(activities.size())
-                .toString();
         WeakReference<Activity> ref =
                 new WeakReference<>(activity, clearedRefs);
         synchronized (activities) {

@@ -100,7 +100,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
                 case 0:
                     findDefaultLayoutView(MusicDiscernFragment.this, R.id.layout_default).setVisibility(View.VISIBLE);
                     getView().findViewById(R.id.layout_result).setVisibility(View.GONE);
-                    ImageView ivDefaultAnim = (ImageView) getView().findViewById(R.id.iv_discern_anim);
+                    ImageView ivDefaultAnim = getView().findViewById(R.id.iv_discern_anim);
                     Glide.with(ivDefaultAnim.getContext()).asGif()
                             .load(R.drawable.anim_shibie)
                             .apply(new RequestOptions().placeholder(R.drawable.anim_shibie)
@@ -159,7 +159,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
                     // icon are not shown at the same time.
                     if (recognizer != null) recognizer.hide();
 
-                    ImageView imageView = (ImageView) getView().findViewById(R.id.iv_discern_drag);
+                    ImageView imageView = getView().findViewById(R.id.iv_discern_drag);
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                     //获得SharedPreferences对象
                     layoutParams.leftMargin = context.getSharedPreferences("cn.twowin.sdk.shell.prefData",
@@ -170,7 +170,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
                     // is 0 and nothing is subtracted.
                     layoutParams.topMargin = context.getSharedPreferences("cn.twowin.sdk.shell.prefData",
                             Context.MODE_PRIVATE).getInt("cn.cw.integralsdk.touch.drag.y",
-                            (int) (getContext().getResources().getDisplayMetrics().heightPixels / 5.0 * 1))
+                            (int) (getContext().getResources().getDisplayMetrics().heightPixels / 5.0))
                             - imageView.getMeasuredHeight();
                     imageView.setLayoutParams(layoutParams);
                     imageView.setVisibility(View.VISIBLE);

@@ -77,7 +77,6 @@ public class MusicRecognizer {
             @Override
             public void a(c_2 result) {
                 String res = result.a;
-                String message = "onResult: " + res;
                 MusicInfo musicInfo = null;
                 try {
                     JSONObject obj = new JSONObject(res);

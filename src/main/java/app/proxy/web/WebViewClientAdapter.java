@@ -110,7 +110,6 @@ public class WebViewClientAdapter extends WebViewClient{
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N&&view instanceof BridgeWebView){
             if (callback != null) {
-                request.getUrl().getPath();
                 return false;
             }
         }

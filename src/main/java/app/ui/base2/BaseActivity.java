@@ -22,10 +22,6 @@ public abstract class BaseActivity<VM extends Presenter> extends ProxyActivity i
     public VM viewModel;
     public SystemBarTintManager tintManager;
 
-    public BaseActivity() {
-        getClass().getSimpleName();
-    }
-
     public abstract int getLayoutId(Bundle savedInstanceState);
 
     public <T extends View> T findView(int id) {

@@ -1,6 +1,5 @@
 package app.ui.base2;
 
-import android.util.SparseArray;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +12,6 @@ public class ItemHolder extends RecyclerView.ViewHolder {
 
     public ItemHolder(View itemView) {
         super(itemView);
-        new SparseArray<View>();
         this.itemView = itemView;
     }
 }

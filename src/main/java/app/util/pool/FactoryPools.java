@@ -1,7 +1,5 @@
 package app.util.pool;
 
-import android.util.Log;
-
 import androidx.core.util.Pools;
 
 import java.util.List;
@@ -72,11 +70,6 @@ public final class FactoryPools {
             T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
-                // The message is built only when verbose logging is enabled for the "FactoryPools"
-                // tag, so nothing is formatted otherwise.
-                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
-                    new StringBuilder("Created new ").append(result.getClass()).toString();
-                }
             }
             if (result instanceof Poolable) {
                 ((PoolEntry.DefaultEntry) ((Poolable) result).getHolder()).inPool = false;

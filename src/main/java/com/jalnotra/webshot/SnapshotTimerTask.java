@@ -28,7 +28,7 @@ class SnapshotTimerTask extends TimerTask{
             // Skips the check while the view is not on screen.
             if (webView != null && webView.isShown()) {
                 // Take a snapshot of the web view and check a scaled-down copy of it
-                Bitmap tempBmp = webView.getDrawingCache(true);;
+                Bitmap tempBmp = webView.getDrawingCache(true);
                 if (tempBmp != null && !tempBmp.isRecycled()) {
                     // Starts true, so no error is reported unless a comparison actually ran and
                     // failed.

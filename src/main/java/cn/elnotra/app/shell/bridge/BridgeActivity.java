@@ -237,7 +237,6 @@ public class BridgeActivity extends ProxyActivityBase implements PluginActivity,
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
-        int currentapiVersion = Build.VERSION.SDK_INT;
         that.startActivityForResult(intent, requestCode, options);
     }
 
@@ -472,7 +471,6 @@ public class BridgeActivity extends ProxyActivityBase implements PluginActivity,
                         if (themeId != 0) {
                             info.theme = themeId;
                         } else {
-                            final int sdkVersion = Build.VERSION.SDK_INT;
                             info.theme = android.R.style.Theme_DeviceDefault;
                         }
                     }

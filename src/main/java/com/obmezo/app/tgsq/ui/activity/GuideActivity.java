@@ -41,7 +41,7 @@ public class GuideActivity extends Activity {
         setContentView(R.layout.activity_guide);
 
         List<Integer> imgs = Arrays.asList(R.mipmap.bg_guide_img1,R.mipmap.bg_guide_img2);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.vp_guide);
+        ViewPager viewPager = findViewById(R.id.vp_guide);
         ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(this, imgs, 0);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -59,7 +59,7 @@ public class GuideActivity extends Activity {
             }
         });
 
-        toMainText = (TextView) findViewById(R.id.tv_guide_toMain);
+        toMainText = findViewById(R.id.tv_guide_toMain);
         toMainText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

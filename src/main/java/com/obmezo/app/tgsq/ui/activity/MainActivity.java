@@ -136,8 +136,6 @@ public class MainActivity extends BaseAppCompatActivity {
 
             @Override
             public void onPageScrolled(int position,float positionOffset, int positionOffsetPixels) {
-                String message = "position=" + position + "-------onPageScrolled: positionOffset=" + positionOffset
-                        + "----positionOffsetPixels" + positionOffsetPixels;
                 updateTabTransition(position,positionOffset);
             }
 

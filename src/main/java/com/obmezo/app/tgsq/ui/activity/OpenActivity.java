@@ -26,10 +26,9 @@ public class OpenActivity extends Activity {
             finish();
         } else {
             startActivity(new Intent(this, GuideActivity.class));
-            SharedPreferences sharedPreferences2 = getSharedPreferences("cn.twowin.sdk.shell.prefData", Context.MODE_PRIVATE);
             // The version is recorded when the guide is opened, so leaving the guide early still
             // counts it as seen.
-            sharedPreferences2.edit().putString("app_version_name",currentVersion).apply();
+            sharedPreferences.edit().putString("app_version_name",currentVersion).apply();
             finish();
         }
     }

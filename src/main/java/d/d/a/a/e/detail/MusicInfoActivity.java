@@ -71,7 +71,7 @@ public class MusicInfoActivity extends BaseActivity<Presenter> {
         queryCollectRequest.params.put("songName", musicInfo.getSongName());
         queryCollectRequest.params.put("singer", musicInfo.getSinger());
         queryCollectRequest.load(LoadMode.RequestType.NO_LOADING);
-        ImageView ivTop = (ImageView) findView(R.id.iv_musicinfo_top);
+        ImageView ivTop = findView(R.id.iv_musicinfo_top);
 
         // Full screen width at a 375:240 aspect ratio
         ViewGroup.LayoutParams layoutParams = ivTop.getLayoutParams();

@@ -69,7 +69,7 @@ public class BillboardFragment extends BaseFragment<Presenter> {
             if (billboardRequest.requestType == LoadMode.RequestType.REFRESH) {
                 adapter.onRefreshData(null);
             } else {
-                adapter.onLoadMoreData((List) null);
+                adapter.onLoadMoreData(null);
             }
         }
 
@@ -92,8 +92,8 @@ public class BillboardFragment extends BaseFragment<Presenter> {
 
     @Override
     public void initView() {
-        RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerView);
-        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
+        RecyclerView recyclerView = findView(R.id.recyclerView);
+        SmartRefreshLayout refreshLayout = findView(R.id.refreshLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         adapter = new PagingLoader(refreshLayout, recyclerView, musicList, itemBinder, billboardRequest);

@@ -91,8 +91,8 @@ public class CollectionFragment extends BaseFragment<Presenter> {
 
     @Override
     public void initView() {
-        RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerView);
-        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
+        RecyclerView recyclerView = findView(R.id.recyclerView);
+        SmartRefreshLayout refreshLayout = findView(R.id.refreshLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         collectionRequest.params.put("deviceId", DeviceIdHelper.encrypt(DeviceIdHelper.getId()));
