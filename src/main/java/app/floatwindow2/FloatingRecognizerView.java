@@ -285,9 +285,10 @@ public class FloatingRecognizerView extends FloatingWindow implements View.OnTou
     @Override
     public WindowManager.LayoutParams createLayoutParams() {
         WindowManager.LayoutParams params = super.createLayoutParams();
-        params.flags = 8 | 2048;
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN;
         params.gravity = Gravity.START | Gravity.TOP;
-        params.type = Build.VERSION.SDK_INT >= 26
+        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_PHONE;
         return params;

@@ -220,7 +220,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
         timeRequest.load(LoadMode.RequestType.NO_LOADING);
 
         // 判断权限
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getActivity())) {
             showOverlayPermissionDialog(context);
             TCAgent.onEvent(AppHelper.appContext,"Floating.IM","未开启");
             LocalBroadcastManager.getInstance(AppHelper.appContext).sendBroadcast(new Intent("app_drag_statte"));
@@ -244,7 +244,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
     public void onResume() {
         super.onResume();
         // 判断权限
-        if (Build.VERSION.SDK_INT >= 23 && getActivity() != null && Settings.canDrawOverlays(getActivity())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getActivity() != null && Settings.canDrawOverlays(getActivity())) {
             if (this.recognizer == null) {
                 this.recognizer = new FloatingRecognizerView();
                 this.recognizer.show(getActivity());
@@ -403,7 +403,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
                     break;
                 case R.id.iv_discern_drag:
                     // 判断权限
-                    if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getActivity())) {
                         showOverlayPermissionDialog(getHostContext(MusicDiscernFragment.this));
                         TCAgent.onEvent(AppHelper.appContext,"Floating.CK","未开启");
                     } else {
@@ -428,7 +428,7 @@ public class MusicDiscernFragment extends BaseFragment<Presenter> {
     public final void requestOverlayPermission() {
         // The intent only starts when permission is actually missing. The "package:" URI opens the
         // settings page for this app. 4444 is the request code the result comes back under.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getActivity())) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getActivity().getPackageName()));
             getActivity().startActivityForResult(intent, 4444);
         }

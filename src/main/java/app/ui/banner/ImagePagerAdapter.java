@@ -1,6 +1,7 @@
 package app.ui.banner;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,11 +35,11 @@ public class ImagePagerAdapter   extends PagerAdapter {
 	}
 
 	/**
-	 * -2 is the pager's POSITION_NONE, so every page is recreated after a data change.
+	 * Every page is recreated after a data change.
 	 */
 	@Override
 	public int getItemPosition(Object object) {
-		return -2;
+		return POSITION_NONE;
 	}
 
 
@@ -56,7 +57,7 @@ public class ImagePagerAdapter   extends PagerAdapter {
 		view.setLayoutParams(mParams);
 
 		view.setImageResource(imageResIds.get(position));
-		view.setBackgroundColor(0xffff0000);
+		view.setBackgroundColor(Color.RED);
 
 		container.addView(view);
 		return view;

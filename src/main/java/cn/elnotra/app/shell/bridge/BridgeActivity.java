@@ -396,7 +396,7 @@ public class BridgeActivity extends ProxyActivityBase implements PluginActivity,
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (mPluginActivity != null) {
             mPluginActivity.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -452,7 +452,7 @@ public class BridgeActivity extends ProxyActivityBase implements PluginActivity,
      * 创建theme
      * @param target 插件信息
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void loadTargetActivityConfig(Context target) {
         if (target == null)
             return;

@@ -49,7 +49,7 @@ public class WelcomeActivity extends Activity {
             finish();
             getSharedPreferences("cn.twowin.sdk.shell.prefData", Context.MODE_PRIVATE).edit().putBoolean("intent_TO_HOME", false).apply();
         } else {
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
