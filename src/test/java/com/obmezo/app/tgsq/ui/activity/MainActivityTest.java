@@ -58,7 +58,7 @@ public class MainActivityTest {
         assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }
 
-    /** The end to end: from the launcher, a catalog clip is recognised, counted and collected. */
+    /** End to end from the launcher: a catalog clip is recognised, counted and collected. */
     @Test
     public void fromTheLauncherACatalogClipIsRecognisedCountedAndCollected() throws Exception {
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
