@@ -3,9 +3,9 @@ package com.jalnotra.adbid.interstitial;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.jalnotra.utils.AdViewUtils2;
+import com.jalnotra.utils.AdViewUtils;
 
-class DismissListener implements AdViewUtils2.DismissCallback {
+class DismissListener implements AdViewUtils.DismissCallback {
     final Activity activity;
     final WebAdDialog adapter;
 
