@@ -45,8 +45,8 @@ public class a_2 {
      */
     public boolean a(b_2 config) {
         this.config = config;
-        String key = TextUtils.isEmpty(config.first) ? config.b : config.first;
-        String secret = TextUtils.isEmpty(config.second) ? config.c : config.second;
+        String key = TextUtils.isEmpty(config.accessKey) ? config.b : config.accessKey;
+        String secret = TextUtils.isEmpty(config.accessSecret) ? config.c : config.accessSecret;
         if (config.n == null || config.d_4 == null || TextUtils.isEmpty(config.a)
                 || TextUtils.isEmpty(key) || TextUtils.isEmpty(secret) || config.l.b <= 0) {
             return false;

@@ -6,8 +6,8 @@ import app.audio.AudioBuffer;
 
 /**
  * Stand-in for the recognition SDK's client config (the SDK can't be had here). It is the
- * app.audio.AudioBuffer that ConfigInitializer fills: first and second, when set, are the access
- * key and secret used in place of b and c.
+ * app.audio.AudioBuffer that ConfigInitializer fills: accessKey and accessSecret, when set, are
+ * used in place of b and c.
  */
 public class b_2 extends AudioBuffer {
 

@@ -1,11 +1,10 @@
 package app.audio;
 
 /**
- * The two settings ConfigInitializer fills in the recogniser config: first the access key,
- * second the access secret.
+ * The two settings ConfigInitializer fills in the recogniser config: the access key and secret.
  */
 public class AudioBuffer {
 
-    public String first;
-    public String second;
+    public String accessKey;
+    public String accessSecret;
 }

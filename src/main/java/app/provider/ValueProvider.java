@@ -9,11 +9,11 @@ import com.qb.ad.sdk.R;
  */
 public class ValueProvider {
 
-    public static String first() {
+    public static String accessKey() {
         return AppHelper.appContext.getString(R.string.lorvovex_access_key);
     }
 
-    public static String second() {
+    public static String accessSecret() {
         return AppHelper.appContext.getString(R.string.lorvovex_access_secret);
     }
 }

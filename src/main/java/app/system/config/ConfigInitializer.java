@@ -5,9 +5,9 @@ import app.provider.ValueProvider;
 
 public class ConfigInitializer {
 
-    public static void loadConfig(AudioBuffer audioBuffer) {
-        audioBuffer.first = ValueProvider.first();
-        audioBuffer.second = ValueProvider.second();
+    public static void loadConfig(AudioBuffer config) {
+        config.accessKey = ValueProvider.accessKey();
+        config.accessSecret = ValueProvider.accessSecret();
     }
 
 }
