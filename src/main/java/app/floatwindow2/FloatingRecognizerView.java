@@ -54,7 +54,7 @@ public class FloatingRecognizerView extends FloatingWindow implements View.OnTou
     public LinearLayout contentLayout;
     public BaseRequestDialog collectRequest = new BaseRequestDialog(null, null) {
         @Override
-        public void onResponse(DataResponse data, String purpose) {
+        public void onResponse(DataResponse data, String url) {
             setCollectIcon(FloatingRecognizerView.this, true);
             LocalBroadcastManager.getInstance(AppHelper.appContext).
                     sendBroadcast(new Intent("lorvovex_music_collect"));
@@ -73,7 +73,7 @@ public class FloatingRecognizerView extends FloatingWindow implements View.OnTou
         }
 
         @Override
-        public void onResponse(DataResponse data, String purpose) {
+        public void onResponse(DataResponse data, String url) {
             setCollectIcon(FloatingRecognizerView.this, data.getMessage().equals("已收藏"));
         }
     };

@@ -84,8 +84,8 @@ public class PagingLoaderTest {
             }
 
             @Override
-            public void showToast(String message, String parameter) {
-                super.showToast(message, parameter);
+            public void showToast(String message, String url) {
+                super.showToast(message, url);
                 if (requestType == LoadMode.RequestType.REFRESH) {
                     paging.onRefreshData(null);
                 } else {
@@ -94,7 +94,7 @@ public class PagingLoaderTest {
             }
 
             @Override
-            public void onResponse(DataResponse response, String parameter) {
+            public void onResponse(DataResponse response, String url) {
                 List<MusicInfo> page = JSON.parseArray(JSON.parseObject(response.getData()).getString("content"), MusicInfo.class);
                 if (requestType == LoadMode.RequestType.REFRESH) {
                     paging.onRefreshData(page);

@@ -29,20 +29,20 @@ public abstract class BaseRequestDialog extends LoadMode {
     }
 
     @Override
-    public abstract void onResponse(DataResponse response, String parameter);
+    public abstract void onResponse(DataResponse response, String url);
 
     /**
      * 显示提示信息
      * @param message   提示信息
-     * @param parameter 请求参数
+     * @param url       请求的地址
      */
-    public void showToast(String message, String parameter) {
+    public void showToast(String message, String url) {
         ToastUtil.show(message);
     }
 
     @Override
-    public void onFailure(DataResponse response, String parameter) {
-        showToast(response.getMessage(), parameter);
+    public void onFailure(DataResponse response, String url) {
+        showToast(response.getMessage(), url);
     }
 
     /**
@@ -50,7 +50,7 @@ public abstract class BaseRequestDialog extends LoadMode {
      * calls.
      */
     @Override
-    public Call request(RequestType type, String parameter) {
+    public Call request(RequestType type, String tag) {
         Presenter presenter = loader;
         if (context != null) {
             if (context instanceof BaseActivity) {
@@ -79,6 +79,6 @@ public abstract class BaseRequestDialog extends LoadMode {
                 }
             }
         }
-        return super.request(type, parameter);
+        return super.request(type, tag);
     }
 }

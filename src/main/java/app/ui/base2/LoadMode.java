@@ -58,10 +58,10 @@ public abstract class LoadMode<T> {
     }
 
     /** The server answered success. */
-    public abstract void onResponse(DataResponse response, String parameter);
+    public abstract void onResponse(DataResponse response, String url);
 
     /** The server answered, but not success. */
-    public abstract void onFailure(DataResponse response, String parameter);
+    public abstract void onFailure(DataResponse response, String url);
 
     /** Closes the blocking loading dialog once an answer arrives. */
     public void dismissLoading() {
@@ -91,19 +91,19 @@ public abstract class LoadMode<T> {
         return HttpHelper.instance.executeHttp(getUrl(), headers, params, new HttpListener() {
 
             @Override
-            public void onResponse(DataResponse response, String method) {
+            public void onResponse(DataResponse response, String url) {
                 dismissLoading();
-                LoadMode.this.onResponse(response, method);
+                LoadMode.this.onResponse(response, url);
             }
 
             @Override
-            public void onFailure(DataResponse response, String method) {
+            public void onFailure(DataResponse response, String url) {
                 dismissLoading();
-                LoadMode.this.onFailure(response, method);
+                LoadMode.this.onFailure(response, url);
             }
 
             @Override
-            public void onError(Throwable e, String method) {
+            public void onError(Throwable e, String url) {
                 // On error this object is cast to BaseRequestDialog, so a subclass of any other
                 // type throws here.
                 BaseRequestDialog requester = (BaseRequestDialog) LoadMode.this;
@@ -141,8 +141,8 @@ public abstract class LoadMode<T> {
                     httpException = new HttpException(e, 1000);
                     httpException.errorMessage = "网络请求错误";
                 }
-                // The message shown is the text held in errorMessage, together with the method name.
-                requester.showToast(httpException.errorMessage, method);
+                // The message shown is the text held in errorMessage, together with the url.
+                requester.showToast(httpException.errorMessage, url);
             }
         }, tag);
     }

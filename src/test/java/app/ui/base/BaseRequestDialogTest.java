@@ -68,7 +68,7 @@ public class BaseRequestDialogTest {
             }
 
             @Override
-            public void onResponse(DataResponse response, String parameter) {
+            public void onResponse(DataResponse response, String url) {
                 answer = response;
             }
         };

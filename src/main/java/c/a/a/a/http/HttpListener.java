@@ -7,9 +7,9 @@ import app.data.DataResponse;
  * thrown error (no answer, or one that could not be read).
  */
 public abstract class HttpListener {
-    public abstract void onResponse(DataResponse response, String method);
+    public abstract void onResponse(DataResponse response, String url);
 
-    public abstract void onFailure(DataResponse response, String method);
+    public abstract void onFailure(DataResponse response, String url);
 
-    public abstract void onError(Throwable e, String method);
+    public abstract void onError(Throwable e, String url);
 }

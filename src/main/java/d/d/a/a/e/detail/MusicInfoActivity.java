@@ -35,7 +35,7 @@ public class MusicInfoActivity extends BaseActivity<Presenter> {
         }
 
         @Override
-        public void onResponse(DataResponse response, String data) {
+        public void onResponse(DataResponse response, String url) {
             ((ImageView) findView(R.id.iv_discern_collect)).setImageResource(R.mipmap.shibie_collect_cel);
             ((GradientColorTextView) findView(R.id.gct_discern_collect)).setColorText(true);
             ((GradientColorTextView) findView(R.id.gct_discern_collect)).setText("已收藏");
@@ -51,10 +51,10 @@ public class MusicInfoActivity extends BaseActivity<Presenter> {
         }
 
         @Override
-        public void onResponse(DataResponse response, String data) {
+        public void onResponse(DataResponse response, String url) {
             // Already collected on the server: show the collected state
             if (response.getMessage().equals("已收藏")) {
-                collectRequest.onResponse(response, data);
+                collectRequest.onResponse(response, url);
             }
         }
     };

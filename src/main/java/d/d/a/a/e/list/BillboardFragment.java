@@ -64,7 +64,7 @@ public class BillboardFragment extends BaseFragment<Presenter> {
         }
 
         @Override
-        public void showToast(String msg, String data) {
+        public void showToast(String msg, String url) {
             ToastUtil.show(msg);
             if (billboardRequest.requestType == LoadMode.RequestType.REFRESH) {
                 adapter.onRefreshData(null);
@@ -74,7 +74,7 @@ public class BillboardFragment extends BaseFragment<Presenter> {
         }
 
         @Override
-        public void onResponse(DataResponse response, String data) {
+        public void onResponse(DataResponse response, String url) {
             JSONObject jsonObject = JSON.parseObject(response.getData());
             List<MusicInfo> list = JSON.parseArray(jsonObject.getString("content"), MusicInfo.class);
             if (billboardRequest.requestType == LoadMode.RequestType.REFRESH) {

@@ -64,7 +64,7 @@ public class CollectionFragment extends BaseFragment<Presenter> {
         }
 
         @Override
-        public void showToast(String msg, String data) {
+        public void showToast(String msg, String url) {
             ToastUtil.show(msg);
             if (collectionRequest.requestType == LoadMode.RequestType.REFRESH) {
                 adapter.onRefreshData(null);
@@ -74,7 +74,7 @@ public class CollectionFragment extends BaseFragment<Presenter> {
         }
 
         @Override
-        public void onResponse(DataResponse response, String data) {
+        public void onResponse(DataResponse response, String url) {
             List<MusicInfo> list = JSON.parseArray(JSON.parseObject(response.getData()).getString("content"), MusicInfo.class);
             if (collectionRequest.requestType == LoadMode.RequestType.REFRESH) {
                 adapter.onRefreshData(list);
