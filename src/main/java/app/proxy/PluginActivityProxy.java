@@ -85,9 +85,9 @@ public class PluginActivityProxy implements ActivityHandler {
     public void onCreate(Bundle bundle) {
         //反射创建PluginActivity对象
         try {
-            Class<?> mClazz = pluginClassLoader.loadClass(className);
-            Constructor<?> mConstructor = mClazz.getConstructor();
-            pluginActivity = (PluginActivity) mConstructor.newInstance();
+            Class<?> pluginClass = pluginClassLoader.loadClass(className);
+            Constructor<?> constructor = pluginClass.getConstructor();
+            pluginActivity = (PluginActivity) constructor.newInstance();
             // Attach runs before onCreate, so the plugin can reach the host while it initialises.
             pluginActivity.attach(hostActivity);
             pluginActivity.onCreate(bundle);

@@ -40,7 +40,7 @@ import java.util.List;
 
 public class BillboardFragment extends BaseFragment<Presenter> {
 
-    public PagingLoader adapter;
+    public PagingLoader pagingLoader;
     public List<MusicInfo> musicList = new ArrayList<>();
     public boolean imEventSent;
 
@@ -67,9 +67,9 @@ public class BillboardFragment extends BaseFragment<Presenter> {
         public void showToast(String msg, String url) {
             ToastUtil.show(msg);
             if (billboardRequest.requestType == LoadMode.RequestType.REFRESH) {
-                adapter.onRefreshData(null);
+                pagingLoader.onRefreshData(null);
             } else {
-                adapter.onLoadMoreData(null);
+                pagingLoader.onLoadMoreData(null);
             }
         }
 
@@ -78,9 +78,9 @@ public class BillboardFragment extends BaseFragment<Presenter> {
             JSONObject jsonObject = JSON.parseObject(response.getData());
             List<MusicInfo> list = JSON.parseArray(jsonObject.getString("content"), MusicInfo.class);
             if (billboardRequest.requestType == LoadMode.RequestType.REFRESH) {
-                adapter.onRefreshData(list);
+                pagingLoader.onRefreshData(list);
             } else {
-                adapter.onLoadMoreData(list);
+                pagingLoader.onLoadMoreData(list);
             }
         }
     };
@@ -96,8 +96,8 @@ public class BillboardFragment extends BaseFragment<Presenter> {
         SmartRefreshLayout refreshLayout = findView(R.id.refreshLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-        adapter = new PagingLoader(refreshLayout, recyclerView, musicList, itemBinder, billboardRequest);
-        adapter.setup();
+        pagingLoader = new PagingLoader(refreshLayout, recyclerView, musicList, itemBinder, billboardRequest);
+        pagingLoader.setup();
     }
 
     @Override
@@ -149,8 +149,8 @@ public class BillboardFragment extends BaseFragment<Presenter> {
             AppHelper.loadImage(holder.itemView.findViewById(R.id.iv_item_bangdan_logo), musicInfo.getLogoUrl());
             TextView tvName = holder.itemView.findViewById(R.id.tv_item_bangdan_name);
             tvName.setText(musicInfo.getSongName());
-            TextView tvDecs = holder.itemView.findViewById(R.id.tv_item_bangdan_singer);
-            tvDecs.setText(musicInfo.getSinger());
+            TextView tvSinger = holder.itemView.findViewById(R.id.tv_item_bangdan_singer);
+            tvSinger.setText(musicInfo.getSinger());
         }
 
         @Override

@@ -51,7 +51,7 @@ public class MusicInfoActivityTest {
         ActivityController<FragmentActivity> main = Robolectric.buildActivity(FragmentActivity.class).setup();
         final CollectionFragment tab = new CollectionFragment();
         main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        final StatusContainerView status = tab.adapter.statusLayout.container;
+        final StatusContainerView status = tab.pagingLoader.statusLayout.container;
         await(() -> status.status == 4);
         assertEquals(4, status.status);
 

@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class CollectionFragment extends BaseFragment<Presenter> {
 
-    public PagingLoader adapter;
+    public PagingLoader pagingLoader;
     public List<MusicInfo> musicList = new ArrayList<>();
     public boolean shown;
 
@@ -49,11 +49,11 @@ public class CollectionFragment extends BaseFragment<Presenter> {
     @Override
     public void onResume() {
         super.onResume();
-        if (shown && adapter != null) {
-            adapter.statusLayout.container.showStatus(6);
-            adapter.target.autoRefresh();
+        if (shown && pagingLoader != null) {
+            pagingLoader.statusLayout.container.showStatus(6);
+            pagingLoader.target.autoRefresh();
         }
-        shown = adapter != null;
+        shown = pagingLoader != null;
     }
 
     public BaseRequestDialog collectionRequest = new BaseRequestDialog(context, viewModel) {
@@ -67,9 +67,9 @@ public class CollectionFragment extends BaseFragment<Presenter> {
         public void showToast(String msg, String url) {
             ToastUtil.show(msg);
             if (collectionRequest.requestType == LoadMode.RequestType.REFRESH) {
-                adapter.onRefreshData(null);
+                pagingLoader.onRefreshData(null);
             } else {
-                adapter.onLoadMoreData(null);
+                pagingLoader.onLoadMoreData(null);
             }
         }
 
@@ -77,9 +77,9 @@ public class CollectionFragment extends BaseFragment<Presenter> {
         public void onResponse(DataResponse response, String url) {
             List<MusicInfo> list = JSON.parseArray(JSON.parseObject(response.getData()).getString("content"), MusicInfo.class);
             if (collectionRequest.requestType == LoadMode.RequestType.REFRESH) {
-                adapter.onRefreshData(list);
+                pagingLoader.onRefreshData(list);
             } else {
-                adapter.onLoadMoreData(list);
+                pagingLoader.onLoadMoreData(list);
             }
         }
     };
@@ -96,8 +96,8 @@ public class CollectionFragment extends BaseFragment<Presenter> {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         collectionRequest.params.put("deviceId", DeviceIdHelper.encrypt(DeviceIdHelper.getId()));
-        adapter = new PagingLoader(refreshLayout, recyclerView, musicList, itemBinder, collectionRequest);
-        adapter.setup();
+        pagingLoader = new PagingLoader(refreshLayout, recyclerView, musicList, itemBinder, collectionRequest);
+        pagingLoader.setup();
     }
 
     @Override
