@@ -17,7 +17,5 @@ public class PositiveButtonListener implements View.OnClickListener {
         // Fires the builder's positive listener with BUTTON_POSITIVE; the dialog is not dismissed
         // here, so the listener must close it if needed.
         builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-        if (builder.callback != null) {
-        }
     }
 }

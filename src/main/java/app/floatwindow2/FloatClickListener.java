@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import b.b.k.AppHelper;
 
@@ -36,17 +35,14 @@ public class FloatClickListener implements View.OnClickListener {
             return;
         }
 
-        LinearLayout content = null;
         View actionView = null;
         View homeView = null;
         if (owner.nearEdgeSide == 0) {
-            content = owner.rootView.findViewById(R.id.ll_drag_content_left);
-            owner.contentLayout = content;
+            owner.contentLayout = owner.rootView.findViewById(R.id.ll_drag_content_left);
             actionView = owner.rootView.findViewById(R.id.iv_drag_collect_left);
             homeView = owner.rootView.findViewById(R.id.iv_drag_home_left);
         } else {
-            content = owner.rootView.findViewById(R.id.ll_drag_content_right);
-            owner.contentLayout = content;
+            owner.contentLayout = owner.rootView.findViewById(R.id.ll_drag_content_right);
             actionView = owner.rootView.findViewById(R.id.iv_drag_collect_right);
             homeView = owner.rootView.findViewById(R.id.iv_drag_home_right);
         }
